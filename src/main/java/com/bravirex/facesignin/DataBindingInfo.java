@@ -1,0 +1,7 @@
+package com.bravirex.facesignin;
+
+/**
+ * Declares no fields or methods and carries no state.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,10 @@
+package com.bravirex.facesignin.callback;
+
+/**
+ * No arguments and no return value, so a lambda can implement this save notice.
+ */
+public interface BaseSubmitOperateCallback {
+
+    void onSaveCallback();
+
+}

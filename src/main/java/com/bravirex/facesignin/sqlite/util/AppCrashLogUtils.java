@@ -1,0 +1,31 @@
+package com.bravirex.facesignin.sqlite.util;
+
+import com.bravirex.facesignin.sqlite.db.DBManager;
+import com.bravirex.facesignin.sqlite.entity.AppCrashLogEntity;
+
+import java.util.List;
+
+public class AppCrashLogUtils {
+
+    public static synchronized void save(String appLog) {
+        AppCrashLogEntity info = new AppCrashLogEntity(appLog);
+        DBManager.getInstance().insert(info);
+    }
+
+    public static long getCount() {
+        return DBManager.getInstance().getCount(AppCrashLogEntity.class);
+    }
+
+    public static AppCrashLogEntity getByOldRecord() {
+        List<AppCrashLogEntity> list = DBManager.getInstance().get(AppCrashLogEntity.class, "", "id", "ASC", 1, 0);
+        if (list == null || list.size() <= 0) {
+            return null;
+        } else {
+            return list.get(0);
+        }
+    }
+
+    public static void delete(String id) {
+        DBManager.getInstance().delete(AppCrashLogEntity.class, "id=?", id);
+    }
+}

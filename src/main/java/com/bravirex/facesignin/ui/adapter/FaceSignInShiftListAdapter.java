@@ -1,0 +1,245 @@
+package com.bravirex.facesignin.ui.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bravirex.facesignin.MyApplication;
+import com.bravirex.facesignin.R;
+import com.bravirex.facesignin.callback.FaceSignInAttShiftListOperateCallback;
+import com.bravirex.facesignin.sqlite.util.RoleMenuUtils;
+import com.bravirex.facesignin.util.DateUtil;
+import com.bravirex.facesignin.util.SingleClickUtil;
+import com.bravirex.facesignin.vo.AttShiftSignInListVo;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds one shift or course row per AttShiftSignInListVo, showing the counts, a sign-in rate ring
+ * and action buttons that route to the callback.
+ */
+public class FaceSignInShiftListAdapter extends RecyclerView.Adapter<FaceSignInShiftListAdapter.ItemViewHolder> {
+    private List<AttShiftSignInListVo> mDataList;
+
+    private Context context;
+
+    private FaceSignInAttShiftListOperateCallback callback;
+
+    public FaceSignInShiftListAdapter(List<AttShiftSignInListVo> mDataList, Context context, FaceSignInAttShiftListOperateCallback callback) {
+        this.mDataList = mDataList;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @NonNull
+    @Override
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_face_sign_in_att_shift_layout, parent, false);
+        ItemViewHolder viewHolder = new ItemViewHolder(view);
+        return viewHolder;
+    }
+
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
+        AttShiftSignInListVo classAuthVoVo = mDataList.get(position);
+        holder.txtAttendName.setText(classAuthVoVo.getAttendName());
+
+        holder.txtBegTime.setText(DateUtil.getHm(classAuthVoVo.getBegTime()));
+        holder.txtEndTime.setText(DateUtil.getHm(classAuthVoVo.getEndTime()));
+        holder.txtStudQty.setText(String.valueOf(classAuthVoVo.getStudQty()));
+
+
+        holder.txtKind1.setText(String.valueOf(classAuthVoVo.getKind1()));
+        holder.txtKind2.setText(String.valueOf(classAuthVoVo.getKind2()));
+        holder.txtKind3.setText(String.valueOf(classAuthVoVo.getKind3()));
+        holder.txtKind4.setText(String.valueOf(classAuthVoVo.getKind4()));
+
+        // Students not counted in any of the four kinds, floored at 0. For example, studQty 30
+        // with kinds 20, 3, 5 and 4 gives -2, which is shown as 0.
+        int diffVal = classAuthVoVo.getStudQty() - classAuthVoVo.getKind1() - classAuthVoVo.getKind2() - classAuthVoVo.getKind3() - classAuthVoVo.getKind4();
+        if (diffVal <= 0) {
+            diffVal = 0;
+        }
+        holder.txtDiffQty.setText(String.valueOf(diffVal));
+
+        // 避免除以零，但不修改数据本身
+        int studQty = classAuthVoVo.getStudQty();
+        if (studQty == 0) {
+            studQty = 1;
+        }
+        // Sign-in rate counts kind1 plus kind3, rounded up and capped at 100. For example, 25 of
+        // 30 gives 83.33, shown as 84, which leaves 16 for the grey slice. With 0 students the
+        // divisor is 1, so any nonzero kind1 or kind3 count reaches the cap.
+        double dou1 = Math.ceil(((double) (classAuthVoVo.getKind1() + classAuthVoVo.getKind3()) / studQty) * 100);
+        if (dou1 > 100) {
+            dou1 = 100;
+        }
+        double dou2 = 100 - dou1;
+
+        String dou1Str = String.valueOf(dou1);
+        // dou1 is always a whole number, so this only strips the trailing ".0" from
+        // String.valueOf, turning "84.0" into "84".
+        dou1Str = dou1Str.replaceAll("\\.0*", "");
+
+        holder.pieChart.setCenterText(dou1Str + "%\n签到率");//设置圆环中间的文字
+        final List<PieEntry> entries = new ArrayList<>();//数据
+        // Entry order must match the color array below. Index 0 is the not-signed-in share (grey)
+        // and index 1 is the signed-in share.
+        entries.add(new PieEntry((float) dou2));
+        entries.add(new PieEntry((float) dou1));
+        PieDataSet pieDataSet = new PieDataSet(entries, "");
+        pieDataSet.setValueFormatter(new PercentFormatter());//设置值格式化
+
+        //未签到/已签到
+        pieDataSet.setColors(new int[]{Color.LTGRAY, MyApplication.getApplication().getColor(R.color.color_commerce)});
+        // Size 0 hides the slice labels, so the rate appears only as the center text.
+        pieDataSet.setValueTextSize(0f);//设置值文本大小
+
+        PieData pieData = new PieData(pieDataSet);
+        holder.pieChart.setData(pieData);
+        holder.pieChart.setHoleRadius(75f);//设置圆环半径
+        holder.pieChart.getDescription().setEnabled(false);//去掉描述
+        //隐藏图例
+        Legend l = holder.pieChart.getLegend();
+        l.setEnabled(false);
+
+        // Each click handler here calls the callback only when SingleClickUtil.isFastDoubleShake()
+        // returns true.
+        holder.layoutInfo.setOnClickListener(ViewView -> {
+            if (SingleClickUtil.isFastDoubleShake()) {
+                callback.openAttShiftSignInReport(classAuthVoVo);
+            }
+        });
+
+        holder.btnDetail.setOnClickListener(ViewView -> {
+            if (SingleClickUtil.isFastDoubleShake()) {
+                callback.openAttShiftSignInReportMoreDay(classAuthVoVo);
+            }
+        });
+
+        holder.btnGender.setOnClickListener(ViewView -> {
+            if (SingleClickUtil.isFastDoubleShake()) {
+                callback.openAttShiftSignInReportGender(classAuthVoVo);
+            }
+        });
+        holder.btnGroups.setOnClickListener(ViewView -> {
+            if (SingleClickUtil.isFastDoubleShake()) {
+                callback.openAttShiftSignInReportGrade(classAuthVoVo);
+            }
+        });
+
+        // Hidden first so a reused row never keeps the button from a previous item when the role
+        // lacks this menu permission.
+        holder.btnFaceSignIn.setVisibility(View.GONE);
+        //功能菜单按钮
+        String mk = "FaceSignIn";
+        int position1 = 1;
+        if (RoleMenuUtils.hasAuth(mk, position1)) {
+            Glide.with(context)
+                    .load(R.drawable.menu_icon_2)
+                    .into(holder.btnFaceSignIn);
+            holder.btnFaceSignIn.setVisibility(View.VISIBLE);
+            // getManualMode is a Boolean. The null check avoids unboxing null, and true swaps the
+            // manual-mode icon in over the default one loaded above.
+            if (classAuthVoVo.getManualMode() != null && classAuthVoVo.getManualMode()) {
+                Glide.with(context)
+                        .load(R.drawable.menu_icon_39)
+                        .into(holder.btnFaceSignIn);
+            }
+
+            holder.btnFaceSignIn.setOnClickListener(ViewView -> {
+                if (SingleClickUtil.isFastDoubleShake()) {
+                    callback.openFaceSignIn(classAuthVoVo);
+                }
+            });
+        }
+
+        // kindType 1 or 2 shows the course label and hides the detail button. Null or any other
+        // value is treated as a shift. Both branches set the label and the visibility because
+        // holders are reused.
+        if (classAuthVoVo.getKindType() != null && (classAuthVoVo.getKindType() == 1 || classAuthVoVo.getKindType() == 2)) {
+            holder.txtAttendType.setText("课程:");
+            holder.btnDetail.setVisibility(View.GONE);
+        } else {
+            holder.txtAttendType.setText("班次:");
+            holder.btnDetail.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return mDataList == null ? 0 : mDataList.size();
+    }
+
+    /**
+     * 自定义的ViewHolder，持有每个Item的的所有界面元素
+     */
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
+        TextView txtAttendType;
+        TextView txtAttendName;
+        TextView txtBegTime;
+        TextView txtEndTime;
+        TextView txtStudQty;
+        LinearLayout layoutInfo;
+        TextView txtKind1;
+        TextView txtKind2;
+        TextView txtKind3;
+        TextView txtKind4;
+        TextView txtDiffQty;
+
+
+        PieChart pieChart;
+
+
+        RoundButton btnDetail;
+        RoundButton btnGender;
+        RoundButton btnGroups;
+
+        ImageView btnFaceSignIn;
+
+
+
+        public ItemViewHolder(View view) {
+            super(view);
+
+            txtAttendType = view.findViewById(R.id.txtAttendType);
+            txtAttendName = view.findViewById(R.id.txtAttendName);
+            txtBegTime = view.findViewById(R.id.txtBegTime);
+            txtEndTime = view.findViewById(R.id.txtEndTime);
+            txtStudQty = view.findViewById(R.id.txtStudQty);
+            layoutInfo = view.findViewById(R.id.layoutInfo);
+            txtKind1 = view.findViewById(R.id.txtKind1);
+            txtKind2 = view.findViewById(R.id.txtKind2);
+            txtKind3 = view.findViewById(R.id.txtKind3);
+            txtKind4 = view.findViewById(R.id.txtKind4);
+            txtDiffQty = view.findViewById(R.id.txtDiffQty);
+            pieChart = view.findViewById(R.id.pieChart);
+            btnDetail = view.findViewById(R.id.btnDetail);
+            btnGender = view.findViewById(R.id.btnGender);
+            btnGroups = view.findViewById(R.id.btnGroups);
+            btnFaceSignIn = view.findViewById(R.id.btnFaceSignIn);
+        }
+    }
+
+}
