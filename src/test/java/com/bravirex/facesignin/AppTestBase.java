@@ -1,0 +1,156 @@
+package com.bravirex.facesignin;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+
+import com.bravirex.facesignin.service.FaceSignInService;
+import com.bravirex.facesignin.ui.activity.HomeActivity;
+import com.bravirex.facesignin.ui.activity.LoginActivity;
+import com.bravirex.facesignin.util.CacheUtil;
+import com.bravirex.facesignin.util.Md5Util;
+import com.bravirex.facesignin.util.NetUtil;
+import com.bravirex.facesignin.util.SettingSPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import backend.Rec;
+
+/**
+ * Starts the backend stand-in for each test, points the app at it, and offers the steps a user
+ * takes: log in, tap, wait for the reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected BackendServer server;
+
+    @Before
+    public void startServer() {
+        // The upload loop would spin on Robolectric's clock; tests run its pass by hand.
+        FaceSignInService.getInstance().close();
+        server = BackendServer.startServer();
+        CacheUtil.setString(NetUtil.SERVER_URL_KEY, server.url());
+        SettingSPUtils.getInstance().setIsAgreePrivacy(true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (replies arrive on other threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a button of the latest dialog. */
+    protected static void press(int which) {
+        ((android.app.AlertDialog) dialog()).getButton(which).performClick();
+        idle();
+    }
+
+    /** Waits until the server has been asked the path n times in all. */
+    protected void waitForCalls(String path, int n) {
+        waitUntil(() -> server.calls.stream().filter(path::equals).count() >= n);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the view of the title bar (or any view) whose text is the given one. */
+    protected static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no view with text " + text, view != null);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A school with its principal (role 1), stored as the platform's approval would. */
+    protected Rec addSchool(String tenName, String phone, String password) {
+        Rec tenant = server.store.insert("tenant", new Rec().with("tenName", tenName).with("phone", phone)
+                .with("contacts", "校长").with("kind", 2).with("payDate", "2026-01-01").with("expireDate", "2099-12-31")
+                .with("imageUrl", ""));
+        server.store.insert("user", new Rec().with("tenantId", tenant.lng("id")).with("loginName", phone)
+                .with("userName", "校长").with("password", Md5Util.getMD5(password)).with("gender", 1)
+                .with("flag", 1).with("kind", 1L).with("hasViewPhone", true).with("imageUrl", ""));
+        return tenant;
+    }
+
+    /** Logs in through the login screen and returns the home screen it opens. */
+    protected HomeActivity login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.edtLoginName)).setText(phone);
+        ((TextView) login.findViewById(R.id.edtPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        android.content.Intent[] started = new android.content.Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started[0]).setup().get();
+        waitForCalls("fac/user/findUserMenu", 1);
+        return home;
+    }
+
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started", intent != null);
+        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static android.content.Context context() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+}

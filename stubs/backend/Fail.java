@@ -1,0 +1,10 @@
+package backend;
+
+/**
+ * A refused request: the app receives {code: 200, result: "fail", msg}.
+ */
+public class Fail extends RuntimeException {
+    public Fail(String msg) {
+        super(msg);
+    }
+}

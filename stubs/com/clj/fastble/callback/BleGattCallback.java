@@ -1,0 +1,19 @@
+// Stand-in for FastBle's connection callback (delivered on the main thread). After
+// onStartConnect exactly one of onConnectFail / onConnectSuccess follows; onDisConnected comes
+// when the connection ends. The BluetoothGatt arguments are null in the stand-in.
+package com.clj.fastble.callback;
+
+import android.bluetooth.BluetoothGatt;
+
+import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.exception.BleException;
+
+public abstract class BleGattCallback {
+    public abstract void onStartConnect();
+
+    public abstract void onConnectFail(BleDevice bleDevice, BleException exception);
+
+    public abstract void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status);
+
+    public abstract void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status);
+}

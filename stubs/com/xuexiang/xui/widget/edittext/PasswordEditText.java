@@ -1,0 +1,19 @@
+// Stand-in for XUI's PasswordEditText: an EditText with masked input.
+package com.xuexiang.xui.widget.edittext;
+
+import android.content.Context;
+import android.text.method.PasswordTransformationMethod;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class PasswordEditText extends EditText {
+
+    public PasswordEditText(Context context) {
+        this(context, null);
+    }
+
+    public PasswordEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTransformationMethod(PasswordTransformationMethod.getInstance());
+    }
+}
