@@ -52,6 +52,12 @@ public class HomeActivity extends BaseActivity implements MenuOperateCallback {
     private static final Map<String, Class<?>> MENU_SCREENS = new HashMap<>();
 
     static {
+        MENU_SCREENS.put("AttendShiftOrder", AttendShiftOrderActivity.class);
+        MENU_SCREENS.put("FaceSignInEasyBle", FaceSignInEasyBleActivity.class);
+        MENU_SCREENS.put("PointManage", PointManageActivity.class);
+        MENU_SCREENS.put("PostDesign", PostDesignActivity.class);
+        MENU_SCREENS.put("Role", RoleActivity.class);
+        MENU_SCREENS.put("SysFeedback", SysFeedbackActivity.class);
     }
 
     @BindView(R.id.titleBar)
