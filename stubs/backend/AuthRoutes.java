@@ -60,8 +60,7 @@ public class AuthRoutes {
             if (user == null || !user.str("password").equals(c.p("password"))) {
                 throw new Fail("帐号或密码错误");
             }
-            if (c.store.first("switchLogin", r -> owner.equals(r.str("owner")) && user.str("loginName").equals(r.str("loginName"))) != null
-                    || user.str("loginName").equals(owner)) {
+            if (c.store.first("switchLogin", r -> owner.equals(r.str("owner")) && user.str("loginName").equals(r.str("loginName"))) != null) {
                 throw new Fail("帐号已存在");
             }
             c.store.insert("switchLogin", new Rec().with("owner", owner).with("loginName", user.str("loginName"))
@@ -101,6 +100,11 @@ public class AuthRoutes {
                 "本应用仅为签到与家校沟通收集学生照片、姓名与联系电话，不向第三方提供。"));
         s.publicRoute("help/sysHelp/index", c -> Raw.html("帮助中心",
                 "在首页选择功能菜单；在个人中心切换帐号、修改密码；遇到问题请使用在线客服。"));
+    }
+
+    /** The code last issued for the phone (what the person reads in the output). */
+    public static String smsCode(String phone) {
+        return smsCodes.get(phone);
     }
 
     static String required(String value, String msg) {
@@ -179,14 +183,14 @@ public class AuthRoutes {
         return "提交成功";
     }
 
-    /** The saved accounts of myLoginName, with a first row for myLoginName itself. */
+    /** The saved accounts of myLoginName; the first row, kept from the first ask, is the account itself. */
     private static Object switchList(Call c) {
         String owner = c.p("myLoginName");
-        List<Rec> rows = new ArrayList<>();
         Rec self = userByLogin(c.store, owner);
-        if (self != null) {
-            rows.add(switchRow(c.store, 0, self, self.str("password")));
+        if (self != null && c.store.first("switchLogin", r -> owner.equals(r.str("owner")) && owner.equals(r.str("loginName"))) == null) {
+            c.store.insert("switchLogin", new Rec().with("owner", owner).with("loginName", owner).with("password", self.str("password")));
         }
+        List<Rec> rows = new ArrayList<>();
         for (Rec row : c.store.find("switchLogin", r -> r.str("owner").equals(owner))) {
             Rec user = userByLogin(c.store, row.str("loginName"));
             if (user != null) {

@@ -82,10 +82,11 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** Waits until the server has been asked the path n times in all. */
+    /** Waits until the server has been asked the path n times in all and the app has its replies. */
     protected void waitForCalls(String path, int n) {
-        waitUntil(() -> server.calls.stream().filter(path::equals).count() >= n);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> server.calls.stream().filter(path::equals).count() >= n
+                && com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     protected static String toast() {
@@ -96,12 +97,60 @@ public abstract class AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Taps the view of the title bar (or any view) whose text is the given one. */
+    /** Taps the view showing the text, as a finger would: the first clickable view around it. */
     protected static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertTrue("no view with text " + text, view != null);
+        // A person's taps are more than the app's double-tap guard (500 ms of wall-clock time) apart.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        try {
+            java.lang.reflect.Field last = com.bravirex.facesignin.util.SingleClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        View view = scrollTo(activity, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    /** Finds the view showing the text, scrolling the screen's lists to it as a person would. */
+    protected static View scrollTo(Activity activity, String text) {
+        idle();
+        View root = activity.getWindow().getDecorView();
+        View view = find(root, text);
+        java.util.List<androidx.recyclerview.widget.RecyclerView> lists = new java.util.ArrayList<>();
+        collectLists(root, lists);
+        for (androidx.recyclerview.widget.RecyclerView list : lists) {
+            for (int i = 0; view == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                view = find(root, text);
+            }
+        }
+        assertTrue("no view with text " + text, view != null);
+        return view;
+    }
+
+    private static void collectLists(View view, java.util.List<androidx.recyclerview.widget.RecyclerView> lists) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            lists.add((androidx.recyclerview.widget.RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectLists(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
+    }
+
+    /** The list row (the item view of a RecyclerView) that shows the text. */
+    protected static View rowOf(Activity activity, String text) {
+        View view = scrollTo(activity, text);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     protected static View find(View root, String text) {

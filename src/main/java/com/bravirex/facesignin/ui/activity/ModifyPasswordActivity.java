@@ -109,6 +109,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                     public void onResponse(ResultEntity<String> response, int id) {
                         dialog.dismiss();
                         if ("success".equals(response.getResult())) {
+                            CacheUtil.setString("password", Md5Util.getMD5(newPassword));
                             XToastUtils.success("修改成功");
                             finish();
                         } else {
