@@ -140,12 +140,12 @@ public class AttendShiftActivity extends BaseActivity implements AttendShiftOper
         //获取缓存数据
         List<AttendShiftEntity> list = ShiftUtil.getInstance().initData(null).getShiftData();
         // Cached data from ShiftUtil fills the screen before the request returns, and the server
-        // result then replaces it. The request asks only for kind "0".
+        // result then replaces it.
         loadDataAdapter(list);
         //更新数据
         MiniLoadingDialog miniLoadingDialog = LoadingUtil.getInstance().show(AttendShiftActivity.this);
         String url = NetUtil.joinUrl("fac/attendShift/findList");
-        OkHttpUtils.post().url(url).addParams("kind", "0").build().execute(new ResponseCallback<ResultList<AttendShiftEntity>>() {
+        OkHttpUtils.post().url(url).build().execute(new ResponseCallback<ResultList<AttendShiftEntity>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();

@@ -52,6 +52,7 @@ public class HomeActivity extends BaseActivity implements MenuOperateCallback {
     private static final Map<String, Class<?>> MENU_SCREENS = new HashMap<>();
 
     static {
+        MENU_SCREENS.put("AttendShift", AttendShiftActivity.class);
         MENU_SCREENS.put("AttendShiftOrder", AttendShiftOrderActivity.class);
         MENU_SCREENS.put("FaceSignInEasyBle", FaceSignInEasyBleActivity.class);
         MENU_SCREENS.put("PointManage", PointManageActivity.class);

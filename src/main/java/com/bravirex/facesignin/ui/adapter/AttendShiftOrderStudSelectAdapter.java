@@ -89,10 +89,10 @@ public class AttendShiftOrderStudSelectAdapter extends RecyclerView.Adapter<Atte
         if(shiftName != null && shiftName.length() > 0 && shiftName.charAt(shiftName.length() - 1) == ',')
             shiftName = shiftName.substring(0, shiftName.length() - 1);
         holder.txtShiftName.setText(shiftName);
-        // The grade is cleared first, so a recycled holder shows nothing when getGrade() is null.
+        // The grade is cleared first, so a recycled holder shows nothing when getGroupsName() is null.
         holder.txtGrade.setText("");
 
-        if(item.getGrade() != null) {
+        if(item.getGroupsName() != null) {
             String grade = item.getGroupsName();
             // When the class is non-empty it is appended in parentheses, giving groups name + "("
             // + class + ")".
