@@ -1,0 +1,3 @@
+package com.bravirex.facesignin.ui.activity;
+
+public class FaceSignInActivity extends BaseActivity {}
