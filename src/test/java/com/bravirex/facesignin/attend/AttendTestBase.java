@@ -144,6 +144,34 @@ public abstract class AttendTestBase extends AppTestBase {
                 .with("courseTotalQty", kind == 0 ? null : 20).with("courseQty", kind == 0 ? null : 1));
     }
 
+    /** A sign-in record as the stand-in stores it. */
+    protected Rec sign(Rec student, Rec shift, int kind, String billDate, long createMs) {
+        return server.store.insert("signIn", new Rec().with("tenantId", tenantId).with("studId", student.lng("id"))
+                .with("attendId", shift.lng("id")).with("kind", kind).with("billDate", billDate).with("createDate", createMs)
+                .with("imageUrl", "").with("aiTemp", "36.5").with("appVer", "1.0.0").with("createUserName", "校长"));
+    }
+
+    protected static void grantPermissions() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Puts a photo where the picker finds it, lets `activity`'s pick take it, and hands it back. */
+    protected static void pickPhoto(Activity activity) throws Exception {
+        java.io.File dir = new java.io.File(context().getExternalFilesDir(null), "picker");
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "photo.jpg"))) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no picker", request);
+        Activity picker = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, request.intent).setup().get();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+    }
+
     protected Rec link(Rec shift, Rec student) {
         return server.store.insert("attendShiftStud", new Rec().with("tenantId", tenantId)
                 .with("attendId", shift.lng("id")).with("studId", student.lng("id")));

@@ -169,6 +169,7 @@ public class FaceSignInCourseReportActivity extends BaseActivity implements Sign
                             bundle.putString("billDate",btnBillDate.getText().toString());
                             bundle.putString("groupsId",groupsId);
                             bundle.putString("kindType",kindType);
+                            bundle.putString("gender","");
                             intent.putExtras(bundle);
                             intent.setClass(this, FaceSignInReportBathOperatorActivity.class);
                             navigateToNewPage(intent);
@@ -562,7 +563,6 @@ public class FaceSignInCourseReportActivity extends BaseActivity implements Sign
     private void funOperation(long studId, int kind) {
         String billDate = btnBillDate.getText().toString();
         File imageFile = null;
-        // Whatever image is in mSelectList is attached, not only after a photo sign.
         if (mSelectList.size() > 0) {
             imageFile = new File(mSelectList.get(0).getPath());
         }
@@ -585,6 +585,7 @@ public class FaceSignInCourseReportActivity extends BaseActivity implements Sign
                 postFormBuilder.addFile("imageFile", bitImageFile.getName(), bitImageFile);
             }
         }
+        mSelectList = new ArrayList<>();
         MiniLoadingDialog loadingDialog = LoadingUtil.getInstance().show(this);
         // An effectively final copy, so both callbacks can delete the temporary upload file.
         File finalBitImageFile = bitImageFile;
@@ -640,7 +641,8 @@ public class FaceSignInCourseReportActivity extends BaseActivity implements Sign
         } else {
             MiniLoadingDialog loadingDialog = LoadingUtil.getInstance().show(this);
             // The file is named "<attendName>-<billDate>.xlsx" in the user directory from
-            // StorageUtil. The date here is the billDate field.
+            // StorageUtil. The date here is the one shown.
+            String billDate = btnBillDate.getText().toString();
             String fileName = String.format("%s-%s.xlsx", attendName,billDate);
             OkHttpUtils.get()
                     .url(NetUtil.joinUrl("fac/attShiftSignInReport/exportStudDayAttList"))
@@ -680,5 +682,10 @@ public class FaceSignInCourseReportActivity extends BaseActivity implements Sign
                 funOperation(vo.getStudId(), 3);
             }
         }
+    }
+
+    @Override
+    public int getCurrTabIndex() {
+        return 0;
     }
 }

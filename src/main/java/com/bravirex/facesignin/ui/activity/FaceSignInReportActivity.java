@@ -350,7 +350,7 @@ public class FaceSignInReportActivity extends BaseActivity implements SignInRepo
                         if (studentEntity.getId().longValue() == faceSignInVo.getStudId()) {
                             studentEntity.setKind(faceSignInVo.getKind());
                             studentEntity.setBillDate(faceSignInVo.getBillDate());
-                            studentEntity.setSignInId(faceSignInVo.getId());
+                            studentEntity.setSignInId(Long.valueOf(faceSignInVo.getId()));
                             studentEntity.setTimestamp(faceSignInVo.getCreateDate());
                             studentEntity.setSignOutDate(faceSignInVo.getSignOutDate());
                             signInDataList.add(faceSignInVo);
@@ -388,8 +388,8 @@ public class FaceSignInReportActivity extends BaseActivity implements SignInRepo
         } else {
             // Newest timestamp comes first. A missing timestamp counts as the current time, so
             // students with no sign-in record sort ahead of those who have one.
-            Collections.sort(dayAttList, (o1, o2) -> (int) ((o2.getTimestamp() == null ? DateUtil.getTimestamp() : o2.getTimestamp())
-                    - (o1.getTimestamp() == null ? DateUtil.getTimestamp() : o1.getTimestamp())));
+            Collections.sort(dayAttList, (o1, o2) -> Long.compare(o2.getTimestamp() == null ? DateUtil.getTimestamp() : o2.getTimestamp(),
+                    o1.getTimestamp() == null ? DateUtil.getTimestamp() : o1.getTimestamp()));
         }
 
         // mDataList is the same list instance the adapter was given, so it is cleared and refilled
@@ -649,6 +649,7 @@ public class FaceSignInReportActivity extends BaseActivity implements SignInRepo
                 postFormBuilder.addFile("imageFile", bitImageFile.getName(), bitImageFile);
             }
         }
+        mSelectList = new ArrayList<>();
         MiniLoadingDialog loadingDialog = LoadingUtil.getInstance().show(this);
         // The lambda-free inner callback needs an effectively final reference to the temporary
         // file.
@@ -695,8 +696,9 @@ public class FaceSignInReportActivity extends BaseActivity implements SignInRepo
         }
         MiniLoadingDialog loadingDialog = LoadingUtil.getInstance().show(this);
 
-        // The file is named from attendName and billDate and saved under
+        // The file is named from attendName and the date shown and saved under
         // StorageUtil.getSDCardUserDir().
+        String billDate = btnBillDate.getText().toString();
         String fileName = String.format("%s-%s.xlsx", attendName, billDate);
         OkHttpUtils.get().url(NetUtil.joinUrl("fac/attShiftSignInReport/exportStudDayAttList"))
                 .addParams("id", attendId)

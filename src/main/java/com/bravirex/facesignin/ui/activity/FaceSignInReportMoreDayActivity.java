@@ -346,7 +346,7 @@ public class FaceSignInReportMoreDayActivity extends BaseActivity implements Sig
         bundle.putString("begTime", btnBegDate.getText().toString());
         bundle.putString("endTime", btnEndDate.getText().toString());
         intent.putExtras(bundle);
-        intent.setClass(this, FaceSignInReportLogActivity.class);
+        intent.setClass(this, FaceSignInReportMoreDayStudActivity.class);
         navigateToNewPage(intent);
     }
 

@@ -54,7 +54,9 @@ public class HomeActivity extends BaseActivity implements MenuOperateCallback {
     static {
         MENU_SCREENS.put("AttendShift", AttendShiftActivity.class);
         MENU_SCREENS.put("AttendShiftOrder", AttendShiftOrderActivity.class);
+        MENU_SCREENS.put("FaceSignIn", FaceSignInAttShiftListActivity.class);
         MENU_SCREENS.put("FaceSignInEasyBle", FaceSignInEasyBleActivity.class);
+        MENU_SCREENS.put("FaceSignInLeaveReport", FaceSignInLeaveReportActivity.class);
         MENU_SCREENS.put("PointManage", PointManageActivity.class);
         MENU_SCREENS.put("PostDesign", PostDesignActivity.class);
         MENU_SCREENS.put("Role", RoleActivity.class);

@@ -61,7 +61,7 @@ public class StudentSignInReportBathOperatorAdapter extends  RecyclerView.Adapte
             this.callback.countSelectedStudQty();
         });
         viewHolder.layoutInfo.setOnClickListener(v -> {
-            viewHolder.chbSelect.callOnClick();
+            viewHolder.chbSelect.performClick();
             entity.setmSelected(viewHolder.chbSelect.isChecked());
             this.callback.countSelectedStudQty();
         });
