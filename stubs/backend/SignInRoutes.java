@@ -71,9 +71,10 @@ public class SignInRoutes {
             List<Rec> list = new ArrayList<>();
             for (Rec r : inRange(c, c.id("studId"))) {
                 if ((kind.isEmpty() || kind.equals(r.str("kind"))) && (attendId == 0 || r.lng("attendId") == attendId)) {
-                    list.add(0, joined(c.store, r));
+                    list.add(joined(c.store, r));
                 }
             }
+            list.sort(LATEST_FIRST);
             return list;
         });
         s.route("fac/attShiftSignInReport/findTotalSignInByStudId", c -> {

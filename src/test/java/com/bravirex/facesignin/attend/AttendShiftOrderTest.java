@@ -39,14 +39,13 @@ public class AttendShiftOrderTest extends AttendTestBase {
         Rec li = addStudent("李四", 2, null, "");
         li.put("grade", 2);
         ActivityController<AttendShiftOrderActivity> list = openMenu("课程订单", AttendShiftOrderActivity.class);
-        waitForCalls("fac/attendShiftOrder/findList", 1);
-        assertEquals("0", text(list.get(), R.id.txtOrderCourseQty));
+        waitUntil(() -> "0".equals(text(list.get(), R.id.txtOrderCourseQty)));
 
         tap(list.get(), "添加");
         ActivityController<AttendShiftOrderFormActivity> form = open(list.get(), AttendShiftOrderFormActivity.class);
-        waitForCalls("fac/attendShift/findCourseList", 1);
         // Only courses are offered.
         MaterialSpinner spinner = form.get().findViewById(R.id.spinnerCourseList);
+        waitUntil(() -> spinner.getItems() != null && !spinner.getItems().isEmpty());
         assertEquals("[钢琴课]", String.valueOf(spinner.getItems()));
         click(form.get().findViewById(R.id.btnAddStudent));
         AttendShiftOrderStudSelectActivity select = open(form.get(), AttendShiftOrderStudSelectActivity.class).get();
@@ -83,8 +82,7 @@ public class AttendShiftOrderTest extends AttendTestBase {
         // View one order.
         click(first.findViewById(R.id.layoutStudInfo));
         AttendShiftOrderViewActivity view = open(screen, AttendShiftOrderViewActivity.class).get();
-        waitForCalls("fac/attendShiftOrder/getById", 1);
-        assertEquals("钢琴课", text(view, R.id.edtCourseName));
+        waitUntil(() -> "钢琴课".equals(text(view, R.id.edtCourseName)));
         assertEquals("10", text(view, R.id.edtCourseTotalQty));
         assertEquals("李四", text(row(view, R.id.recyclerView, 0), R.id.txtStudName));
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bravirex.facesignin.R;
-import com.bravirex.facesignin.entity.AttendShiftEntity;
 import com.bravirex.facesignin.sqlite.util.AttendShiftUtils;
 import com.bravirex.facesignin.ui.activity.AttendCourseFormActivity;
 import com.bravirex.facesignin.ui.activity.AttendShiftActivity;
@@ -90,8 +89,7 @@ public class AttendShiftTest extends AttendTestBase {
         // Editing the course opens its form filled in.
         click(courseRow.findViewById(R.id.layoutInfo));
         AttendCourseFormActivity edit = open(screen, AttendCourseFormActivity.class).get();
-        waitForCalls("fac/attendShift/getById", 1);
-        assertEquals("2", text(edit, R.id.edtCourseQty));
+        waitUntil(() -> "2".equals(text(edit, R.id.edtCourseQty)));
         assertEquals("17:00", text(edit, R.id.btnEndTime));
         ((TextView) edit.findViewById(R.id.edtAttendName)).setText("钢琴一对一");
         tap(edit, "提交");

@@ -41,7 +41,14 @@ public abstract class AttendTestBase extends AppTestBase {
 
     /** Taps the home-menu entry of that name and returns the screen it opens. */
     protected <T extends Activity> ActivityController<T> openMenu(String menuName, Class<T> type) {
-        idle();
+        View decor = home.getWindow().getDecorView();
+        // The menu shows once its reply is in.
+        waitUntil(() -> {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            return find(decor, menuName) != null;
+        });
         clickText(home, menuName);
         return open(home, type);
     }
@@ -93,6 +100,7 @@ public abstract class AttendTestBase extends AppTestBase {
 
     /** Picks the item of the latest list dialog (XUISimplePopup, context menu, spinner). */
     protected static void pickItem(int index) {
+        calm();
         ((AlertDialog) dialog()).getListView().performItemClick(null, index, index);
         idle();
     }
