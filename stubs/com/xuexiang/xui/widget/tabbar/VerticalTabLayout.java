@@ -1,7 +1,7 @@
 // Stand-in for XUI's VerticalTabLayout: a vertical scrolling column of TabViews (inside one
 // LinearLayout child), rebuilt from a TabAdapter. Tapping another tab fires onTabUnselected(old)
-// then onTabSelected(new); tapping the current tab fires onTabReselected. setTabAdapter and
-// setTabSelected only change the highlight.
+// then onTabSelected(new); tapping the current tab fires onTabReselected. setTabAdapter only
+// highlights the first tab; setTabSelected selects (posted) as a tap does, telling the listeners.
 package com.xuexiang.xui.widget.tabbar;
 
 import android.content.Context;
@@ -58,14 +58,19 @@ public class VerticalTabLayout extends ScrollView {
                     LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         if (count > 0) {
-            setTabSelected(0);
+            highlight(0);
         }
     }
 
     public void setTabSelected(int position) {
-        if (position < 0 || position >= column.getChildCount()) {
-            return;
-        }
+        post(() -> {
+            if (position >= 0 && position < column.getChildCount()) {
+                onTabTapped(position);
+            }
+        });
+    }
+
+    private void highlight(int position) {
         selected = position;
         for (int i = 0; i < column.getChildCount(); i++) {
             column.getChildAt(i).setSelected(i == position);
@@ -87,7 +92,7 @@ public class VerticalTabLayout extends ScrollView {
             return;
         }
         int old = selected;
-        setTabSelected(index);
+        highlight(index);
         for (OnTabSelectedListener l : new ArrayList<>(listeners)) {
             if (old >= 0 && old < column.getChildCount()) {
                 l.onTabUnselected((TabView) column.getChildAt(old), old);

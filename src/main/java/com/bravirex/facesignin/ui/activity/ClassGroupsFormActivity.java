@@ -23,6 +23,7 @@ import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner;
 import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinnerAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -44,6 +45,8 @@ public class ClassGroupsFormActivity extends BaseActivity {
     MaterialSpinner spinnerSuperUser2;
 
     private List<ShortUserVo> superUserList;
+    /** The second teacher's choices: an empty one (no second teacher) first, then superUserList. */
+    private List<ShortUserVo> superUserList2;
 
     /**
      * getStringExtra returns null when the extra is absent, which replaces this default.
@@ -130,8 +133,10 @@ public class ClassGroupsFormActivity extends BaseActivity {
 
         if (vo.getUserList() != null && vo.getUserList().size() > 0) {
             superUserList = vo.getUserList();
+            superUserList2 = new ArrayList<>(superUserList);
+            superUserList2.add(0, new ShortUserVo());
             spinnerSuperUser.setAdapter(new MaterialSpinnerAdapter(this, superUserList));
-            spinnerSuperUser2.setAdapter(new MaterialSpinnerAdapter(this, superUserList));
+            spinnerSuperUser2.setAdapter(new MaterialSpinnerAdapter(this, superUserList2));
 
             if (vo.getGroupsEntity() != null && vo.getGroupsEntity().getSuperUserId() != null) {
                 //循环，找到对应的item
@@ -146,7 +151,7 @@ public class ClassGroupsFormActivity extends BaseActivity {
                 //循环，找到对应的item
                 for (int i = 0; i < superUserList.size(); i++) {
                     if (superUserList.get(i).getId().equals(vo.getGroupsEntity().getSuperUserId2())) {
-                        spinnerSuperUser2.setSelectedIndex(i);
+                        spinnerSuperUser2.setSelectedIndex(i + 1);
                         break;
                     }
                 }
@@ -176,7 +181,7 @@ public class ClassGroupsFormActivity extends BaseActivity {
                 .addParams("groupsName", groupsName)
                 //负责老师信息
                 .addParams("superUserId", String.valueOf(superUserList.get(spinnerSuperUser.getSelectedIndex()).getId()))
-                .addParams("superUserId2", String.valueOf(superUserList.get(spinnerSuperUser2.getSelectedIndex()).getId()))
+                .addParams("superUserId2", String.valueOf(superUserList2.get(spinnerSuperUser2.getSelectedIndex()).getId()))
                 .addParams("kind", "0")
                 .build()
                 .execute(new ResponseCallback<ResultEntity<String>>() {

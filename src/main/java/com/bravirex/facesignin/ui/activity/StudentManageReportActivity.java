@@ -234,7 +234,7 @@ public class StudentManageReportActivity extends BaseActivity implements Student
 
     /**
      * Full reload of the group tabs, class tabs and student list from one response, filtered by
-     * the keyword. currGroupsId keeps its previous value.
+     * the keyword. The group tabs come back on "全部", and so does currGroupsId.
      */
     private void findList() {
         String keyword = this.edtKeyword.getInputValue();
@@ -267,6 +267,7 @@ public class StudentManageReportActivity extends BaseActivity implements Student
                             //绑定数据
                             tab_layoutGroups.setTabAdapter(new MyGroupsTabAdapter(allList));
                             mGroupsList = allList;
+                            currGroupsId = null;
 
                             //初始化班级信息
                             if (data.getContent() != null && data.getContent().getClassList() != null) {

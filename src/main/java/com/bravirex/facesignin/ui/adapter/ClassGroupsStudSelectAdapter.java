@@ -108,8 +108,8 @@ public class ClassGroupsStudSelectAdapter extends RecyclerView.Adapter<ClassGrou
             holder.txtGrade.setText(gradeName);
         }
         holder.txtBillDate.setText(DateUtil.getYmd(entity.getUpdateDate()));
-        // The box is always bound unchecked and is never read from the entity's selection.
-        holder.chbSelect.setChecked(false);
+        // The box shows the entity's selection, so a ticked row scrolled out and back stays ticked.
+        holder.chbSelect.setChecked(entity.getmSelected()!=null?entity.getmSelected():false);
         //事件
         holder.chbSelect.setOnClickListener(new View.OnClickListener() {
             @Override
