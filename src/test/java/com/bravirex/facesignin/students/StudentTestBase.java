@@ -155,6 +155,27 @@ public abstract class StudentTestBase extends AppTestBase {
         return texts;
     }
 
+    /** The non-empty texts under the view, in order. */
+    protected static List<String> texts(View view) {
+        List<String> list = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            list.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                list.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return list;
+    }
+
+    /** Opens an entry of the student list's "更多" menu. */
+    protected static void more(Activity list, int entry) {
+        tap(list, "更多");
+        pickItem(entry);
+        settle();
+    }
+
     /** Each tab as "title badge". */
     protected static List<String> tabs(VerticalTabLayout tabs) {
         ViewGroup column = (ViewGroup) tabs.getChildAt(0);
