@@ -4,11 +4,14 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.bravirex.facesignin.R;
+import com.bravirex.facesignin.ui.activity.FaceSignInReportLogStudTotalActivity;
 import com.bravirex.facesignin.ui.activity.StudentManageActivity;
 import com.bravirex.facesignin.ui.activity.StudentManageFormActivity;
 import com.bravirex.facesignin.ui.activity.StudentManageViewActivity;
@@ -130,6 +133,10 @@ public class StudentManageTest extends StudentTestBase {
                 text(view, R.id.spinnerGroups), text(view, R.id.edtStudClass), text(view, R.id.edtPhone), text(view, R.id.edtRemark)));
         assertEquals(Collections.singletonList("妈妈"), column(view, R.id.txtFlag));
         assertEquals(Collections.singletonList("13900000005"), column(view, R.id.txtPhone));
+        tap(view, "签到汇总");
+        Intent records = shadowOf(view).getNextStartedActivity();
+        assertEquals(Arrays.asList(FaceSignInReportLogStudTotalActivity.class.getName(), st.str("id")),
+                Arrays.asList(records.getComponent().getClassName(), records.getStringExtra("studId")));
         view.findViewById(R.id.btnOpenStudForm).performClick();
         assertEquals(st.str("id"), start(view, StudentManageFormActivity.class).get().getIntent().getStringExtra("id"));
     }
@@ -145,6 +152,7 @@ public class StudentManageTest extends StudentTestBase {
         assertEquals("删除成功.", toast());
         assertTrue(st.bool("deleted"));
         assertEquals(Collections.singletonList("李四"), column(list, R.id.txtStudName));
+        assertEquals(Arrays.asList("全部 0", "东校区 0"), tabs(list.findViewById(R.id.tab_layoutGroups)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bravirex.facesignin.students;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -121,6 +122,10 @@ public class StudentToolsTest extends StudentTestBase {
         entries.findViewById(R.id.btnSearch).performClick();
         settle();
         assertEquals(Collections.singletonList("小红"), column(entries, R.id.txtStudName));
+        tap(entries, "提交");
+        settle();
+        assertEquals("请选择要导入的学生", toast()); // none ticked: nothing is imported
+        assertFalse(entries.isFinishing());
         entries.findViewById(R.id.cbSelectAll).performClick();
         assertEquals("1", text(entries, R.id.txtSelectedStudQty));
         tap(entries, "提交");
