@@ -54,6 +54,7 @@ public class HomeActivity extends BaseActivity implements MenuOperateCallback {
     static {
         MENU_SCREENS.put("AttendShift", AttendShiftActivity.class);
         MENU_SCREENS.put("AttendShiftOrder", AttendShiftOrderActivity.class);
+        MENU_SCREENS.put("FaceManage", StudentManageActivity.class);
         MENU_SCREENS.put("FaceSignIn", FaceSignInAttShiftListActivity.class);
         MENU_SCREENS.put("FaceSignInEasyBle", FaceSignInEasyBleActivity.class);
         MENU_SCREENS.put("FaceSignInLeaveReport", FaceSignInLeaveReportActivity.class);
