@@ -41,8 +41,27 @@ import backend.Rec;
 public abstract class AppTestBase {
     protected BackendServer server;
 
+    /**
+     * The app's double-tap guard (SingleClickUtil, wall-clock time) and ButterKnife's (re-enabled
+     * by a message on the main looper, which Robolectric drops between tests) are static: a person
+     * taps slower than either, so each tap starts with both released.
+     */
+    protected static void releaseTapGuards() {
+        try {
+            java.lang.reflect.Field last = com.bravirex.facesignin.util.SingleClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Before
     public void startServer() {
+        releaseTapGuards();
         // The upload loop would spin on Robolectric's clock; tests run its pass by hand.
         FaceSignInService.getInstance().close();
         server = BackendServer.startServer();
@@ -101,13 +120,7 @@ public abstract class AppTestBase {
     protected static void tap(Activity activity, String text) {
         // A person's taps are more than the app's double-tap guard (500 ms of wall-clock time) apart.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        try {
-            java.lang.reflect.Field last = com.bravirex.facesignin.util.SingleClickUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        releaseTapGuards();
         View view = scrollTo(activity, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
