@@ -58,6 +58,9 @@ public class HomeActivity extends BaseActivity implements MenuOperateCallback {
         MENU_SCREENS.put("PostDesign", PostDesignActivity.class);
         MENU_SCREENS.put("Role", RoleActivity.class);
         MENU_SCREENS.put("SysFeedback", SysFeedbackActivity.class);
+        MENU_SCREENS.put("TeacherManage", UserActivity.class);
+        MENU_SCREENS.put("TenantManage", TenantManageActivity.class);
+        MENU_SCREENS.put("WeChatSettings", WeChatSettingsActivity.class);
     }
 
     @BindView(R.id.titleBar)

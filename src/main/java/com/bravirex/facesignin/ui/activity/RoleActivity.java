@@ -75,9 +75,7 @@ public class RoleActivity extends BaseActivity implements RoleOperateCallback {
             TitleBar.TextAction addAction = new TitleBar.TextAction("添加") {
                 @Override
                 public void performAction(View view) {
-                    if (SingleClickUtil.isFastDoubleShake()) {
-                        btnOpenRoleForm(new RoleEntity());
-                    }
+                    btnOpenRoleForm(new RoleEntity());
                 }
             };
             titleBar.addAction(addAction);

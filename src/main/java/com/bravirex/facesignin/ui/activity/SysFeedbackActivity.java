@@ -158,7 +158,7 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
     /**
      * 复制电话号码
      */
-    @OnClick(R.id.txvCopy)
+    @OnClick(R.id.tvPhone)
     public void tvPhone(){
         ClipboardUtils.copyTextToClipboard(this,"support0001");
     }
@@ -227,7 +227,7 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
         });
     }
 
-    @OnClick(R.id.root_dialog_view)
+    @OnClick(R.id.layoutInputInfo)
     public void onClick(View v) {
         // Tapping the background hides the keyboard only when it is showing.
         if (KeyboardUtils.isSoftInputShow(this)) {

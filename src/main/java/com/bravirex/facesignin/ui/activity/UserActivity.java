@@ -157,7 +157,7 @@ public class UserActivity extends BaseActivity implements UserOperateCallback{
 		 Bundle bundle = new Bundle();
 		 // A null id is passed as an empty string, which the form treats as adding.
 		 bundle.putString("id", entity.getId()==null ? "" : String.valueOf(entity.getId()));
-		 bundle.putString("flag", entity.getKind()==null ? "" : String.valueOf(entity.getFlag()));
+		 bundle.putString("flag", entity.getFlag()==null ? "" : String.valueOf(entity.getFlag()));
 		 intent.putExtras(bundle);
 		 navigateToNewPage(intent);
 	 }

@@ -93,7 +93,9 @@ public class SysFeedbackAdapter extends RecyclerView.Adapter<SysFeedbackAdapter.
         holder.txtCreateDate.setText(DateUtil.getYmdHm(entity.getCreateDate()));
         holder.txtUserName.setText(entity.getUserName());
 
-        if(entity != null && entity.getUserType() != null && entity.getUserType() == 1){
+        if(!StrUtil.isEmpty(entity.getUserImageUrl())){
+            // The user's own picture, loaded above, stays; without one the side's icon shows.
+        }else if(entity != null && entity.getUserType() != null && entity.getUserType() == 1){
             Glide.with(context).load(R.drawable.user_type_1).into(holder.imageView);
         } else{
             Glide.with(context).load(R.drawable.user_type_0).into(holder.imageView);

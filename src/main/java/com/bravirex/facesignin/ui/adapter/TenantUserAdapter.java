@@ -59,6 +59,7 @@ public class TenantUserAdapter extends RecyclerView.Adapter<TenantUserAdapter.It
         }
 
         String userName = entity.getUserName();
+        holder.btnDelete.setVisibility(View.VISIBLE);
 
         // Flag 1 marks the principal: the name gets the "(校长)" suffix and the delete button is
         // hidden for that row.
@@ -71,6 +72,7 @@ public class TenantUserAdapter extends RecyclerView.Adapter<TenantUserAdapter.It
         // Numbering is 1-based from the adapter position, e.g. position 0 shows "1.Name".
         holder.txtUserName.setText(String.valueOf(position + 1) + "." +userName);
         holder.txtPhone.setText(entity.getLoginName());
+        holder.txtPhone.setTextColor(holder.txtRoleName.getTextColors());
 
         // A null view-phone flag shows as unchecked.
         holder.chbHasViewPhone.setChecked(entity.getHasViewPhone() == null ? false : entity.getHasViewPhone());

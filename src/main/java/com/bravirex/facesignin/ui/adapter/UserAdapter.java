@@ -84,6 +84,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ItemViewHolder
         holder.txtUserName.setText(userName);
 
         holder.txtPhone.setText(entity.getLoginName());
+        holder.txtPhone.setTextColor(holder.txtRoleName.getTextColors());
 
         // A non-empty activation key appends a marker to the login name and colors it green.
         if(!StrUtil.isEmpty(entity.getActiveKey())){
