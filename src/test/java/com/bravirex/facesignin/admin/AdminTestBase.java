@@ -2,7 +2,13 @@ package com.bravirex.facesignin.admin;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,10 +17,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravirex.facesignin.AppTestBase;
 import com.bravirex.facesignin.R;
 import com.bravirex.facesignin.ui.activity.HomeActivity;
+import com.bravirex.facesignin.sqlite.util.RoleMenuUtils;
 import com.bravirex.facesignin.util.CacheUtil;
 import com.bravirex.facesignin.util.SingleClickUtil;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
 
 import backend.Rec;
 
@@ -41,11 +60,13 @@ public abstract class AdminTestBase extends AppTestBase {
 
     /** Logs in as another account: the cached token would skip the login screen. */
     protected HomeActivity relogin(String phone, String password) {
-        long menus = server.calls.stream().filter("fac/user/findUserMenu"::equals).count();
         CacheUtil.setString("accessToken", "");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started earlier that the test did not open
+        }
         HomeActivity home = login(phone, password);
-        waitForCalls("fac/user/findUserMenu", (int) menus + 1);
-        waitUntil(() -> ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        long userId = server.store.first("user", u -> phone.equals(u.str("loginName"))).lng("id");
+        waitUntil(() -> RoleMenuUtils.getData().get(0).getUserId() == userId);
         return home;
     }
 
@@ -77,8 +98,12 @@ public abstract class AdminTestBase extends AppTestBase {
     /** Clicks the view showing the text, or the nearest clickable view around it. */
     protected static void click(Activity activity, String text) {
         calm();
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertTrue("no view with text " + text, view != null);
+        View[] found = new View[1];
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return (found[0] = find(activity.getWindow().getDecorView(), text)) != null;
+        });
+        View view = found[0];
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -106,6 +131,49 @@ public abstract class AdminTestBase extends AppTestBase {
 
     protected static View row(Activity activity, int i) {
         return list(activity).getChildAt(i);
+    }
+
+    /** A picture placed where the picker finds it. */
+    protected static File picture(String name) {
+        File dir = new File(context().getExternalFilesDir(null), "picker");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(90, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** Runs the picker the activity started and hands its result back. */
+    protected static void pick(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, intent).setup().get();
+        shadowOf(activity).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** Like next(), but keeps the controller so that the test can come back to the screen. */
+    protected static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("started " + intent, intent != null && intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The user comes back to the screen from the one it opened. */
+    protected static void back(ActivityController<?> controller) {
+        controller.pause().stop().restart().start().resume();
+        idle();
+    }
+
+    /** Picks item i of the list dialog a spinner or popup shows. */
+    protected static void choose(int i) {
+        ((AlertDialog) dialog()).getListView().performItemClick(null, i, i);
+        idle();
     }
 
     protected void waitForToast(String text) {
