@@ -23,6 +23,7 @@ import com.bravirex.facesignin.util.SingleClickUtil;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,6 +55,18 @@ public abstract class AdminTestBase extends AppTestBase {
         return login(SCHOOL_PHONE, "654321");
     }
 
+    /** ButterKnife ignores taps until a message it posts after each tap has run. */
+    @After
+    public void settle() {
+        idle();
+    }
+
+    @Override
+    protected HomeActivity login(String phone, String password) {
+        calm();
+        return super.login(phone, password);
+    }
+
     protected HomeActivity platform() {
         return login("10000000000", "123456");
     }
@@ -81,6 +94,7 @@ public abstract class AdminTestBase extends AppTestBase {
      * person, so each tap starts after that window.
      */
     protected static void calm() {
+        idle();
         try {
             java.lang.reflect.Field last = SingleClickUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -148,10 +162,18 @@ public abstract class AdminTestBase extends AppTestBase {
         return file;
     }
 
+    /** The screen the activity started for a result (taken off both queues of started screens). */
+    protected static Intent forResult(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        } while ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
+        return intent;
+    }
+
     /** Runs the picker the activity started and hands its result back. */
     protected static void pick(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).getNextStartedActivity();
+        Intent intent = forResult(activity);
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, intent).setup().get();
         shadowOf(activity).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
@@ -159,9 +181,25 @@ public abstract class AdminTestBase extends AppTestBase {
 
     /** Like next(), but keeps the controller so that the test can come back to the screen. */
     protected static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("started " + intent, intent != null && intent.getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, intent).setup();
+        return Robolectric.buildActivity(type, started(from, type)).setup();
+    }
+
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return open(from, type).get();
+    }
+
+    /**
+     * The intent that started the screen of this type; screens started before it that a test
+     * does not follow (permission requests, pickers) are passed over.
+     */
+    protected static Intent started(Activity from, Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("not started: " + type.getSimpleName());
     }
 
     /** The user comes back to the screen from the one it opened. */
