@@ -22,6 +22,7 @@ import com.bravirex.facesignin.util.CacheUtil;
 import com.bravirex.facesignin.util.SingleClickUtil;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.xuexiang.xui.widget.dialog.MiniLoadingDialog;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -212,6 +213,11 @@ public abstract class AdminTestBase extends AppTestBase {
     protected static void choose(int i) {
         ((AlertDialog) dialog()).getListView().performItemClick(null, i, i);
         idle();
+    }
+
+    /** Waits until the loading spinner of the latest request is gone: its reply has been shown. */
+    protected static void waitForReply() {
+        waitUntil(() -> !(dialog() instanceof MiniLoadingDialog) || !dialog().isShowing());
     }
 
     protected void waitForToast(String text) {

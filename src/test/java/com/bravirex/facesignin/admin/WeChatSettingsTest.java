@@ -44,7 +44,7 @@ public class WeChatSettingsTest extends AdminTestBase {
         assertNotNull(server.fileOf(url));
 
         back(settings);
-        waitForCalls("fac/tenant/getTenant", 2);
+        waitForReply();
         screen.findViewById(R.id.imageView).performClick();
         assertNotNull(started(screen, PicturePreviewActivity.class));
     }
