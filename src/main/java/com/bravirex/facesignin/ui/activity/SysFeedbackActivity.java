@@ -133,12 +133,12 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
 
         mRecyclerView = findViewById(R.id.recyclerView);
 
-        // The session id is kept in the cache, so it survives restarts; a new UUID is made only
-        // when none is stored yet.
-        sessionId = CacheUtil.get("SysFeedbackSessionID");
+        // The session id is kept in the cache per account, so it survives restarts; a new UUID is
+        // made only when none is stored yet.
+        sessionId = CacheUtil.get("SysFeedbackSessionID" + CacheUtil.getCurrLoginName());
         if(StrUtil.isEmpty(sessionId)) {
             sessionId = StrUtil.uuid();
-            CacheUtil.setString("SysFeedbackSessionID",sessionId);
+            CacheUtil.setString("SysFeedbackSessionID" + CacheUtil.getCurrLoginName(),sessionId);
         }
 
         // initView starts the polling timer with no initial delay, so together with
