@@ -47,6 +47,7 @@ import backend.Rec;
 @Config(qualifiers = "w480dp-h4000dp")
 public abstract class AdminTestBase extends AppTestBase {
     static final String SCHOOL_PHONE = "13800000001";
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     protected Rec school;
 
@@ -168,7 +169,7 @@ public abstract class AdminTestBase extends AppTestBase {
         Intent intent;
         do {
             intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        } while ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
+        } while (PERMISSIONS.equals(intent.getAction()));
         return intent;
     }
 
@@ -190,17 +191,18 @@ public abstract class AdminTestBase extends AppTestBase {
     }
 
     /**
-     * The intent that started the screen of this type; screens started before it that a test
-     * does not follow (permission requests, pickers) are passed over.
+     * The intent that started the screen of this type (null: another app's, by action); screens
+     * started before it that a test does not follow (permission requests, pickers) are passed over.
      */
     protected static Intent started(Activity from, Class<?> type) {
         Intent intent;
         while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+            if (type == null ? intent.getComponent() == null && !PERMISSIONS.equals(intent.getAction())
+                    : intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
                 return intent;
             }
         }
-        throw new AssertionError("not started: " + type.getSimpleName());
+        throw new AssertionError("not started: " + type);
     }
 
     /** The user comes back to the screen from the one it opened. */
