@@ -80,13 +80,13 @@ public class UserTest extends AdminTestBase {
     @Test
     public void searchEditAndDeleteATeacherButNeverThePrincipal() {
         HomeActivity home = principal();
+        server.store.first("user", u -> SCHOOL_PHONE.equals(u.str("loginName"))).put("activeKey", "K-1");
         Rec teacher = user("13900000002", "李老师", 1, 0);
-        teacher.put("activeKey", "K-1");
         user("13900000003", "王老师", 1, 0);
         UserActivity staff = openMenu(home, "教师管理", UserActivity.class);
         waitUntil(() -> rows(staff) == 3);
         assertEquals(View.GONE, row(staff, 0).findViewById(R.id.btnDelete).getVisibility());
-        assertEquals("13900000002(有激活码)", text(row(staff, 1), R.id.txtPhone));
+        assertEquals(SCHOOL_PHONE + "(有激活码)", text(row(staff, 0), R.id.txtPhone));
         type(staff, R.id.edtKeyword, "王");
         click(staff, "搜索");
         waitUntil(() -> rows(staff) == 1);
