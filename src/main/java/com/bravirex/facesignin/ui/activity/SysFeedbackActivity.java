@@ -133,12 +133,12 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
 
         mRecyclerView = findViewById(R.id.recyclerView);
 
-        // The session id is kept in the cache, so it survives restarts; a new UUID is made only
-        // when none is stored yet.
-        sessionId = CacheUtil.get("SysFeedbackSessionID");
+        // The session id is kept in the cache per account, so it survives restarts; a new UUID is
+        // made only when none is stored yet.
+        sessionId = CacheUtil.get("SysFeedbackSessionID" + CacheUtil.getCurrLoginName());
         if(StrUtil.isEmpty(sessionId)) {
             sessionId = StrUtil.uuid();
-            CacheUtil.setString("SysFeedbackSessionID",sessionId);
+            CacheUtil.setString("SysFeedbackSessionID" + CacheUtil.getCurrLoginName(),sessionId);
         }
 
         // initView starts the polling timer with no initial delay, so together with
@@ -158,7 +158,7 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
     /**
      * 复制电话号码
      */
-    @OnClick(R.id.txvCopy)
+    @OnClick(R.id.tvPhone)
     public void tvPhone(){
         ClipboardUtils.copyTextToClipboard(this,"support0001");
     }
@@ -227,7 +227,7 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
         });
     }
 
-    @OnClick(R.id.root_dialog_view)
+    @OnClick(R.id.layoutInputInfo)
     public void onClick(View v) {
         // Tapping the background hides the keyboard only when it is showing.
         if (KeyboardUtils.isSoftInputShow(this)) {
