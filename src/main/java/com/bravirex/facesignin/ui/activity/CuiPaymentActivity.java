@@ -149,8 +149,8 @@ public class CuiPaymentActivity extends BaseActivity implements CuiPaymentOperat
             case R.id.lay7DayExp:
                 bundle.putString("kind", "1");
                 bundle.putString("kindName", "15天及到期");
-                bundle.putString("begDay", "15");
-                bundle.putString("endDay", "");
+                bundle.putString("begDay", "");
+                bundle.putString("endDay", "15");
                 break;
             case R.id.lay30DayExp:
                 bundle.putString("kind", "2");
@@ -161,8 +161,8 @@ public class CuiPaymentActivity extends BaseActivity implements CuiPaymentOperat
             case R.id.lay60DayExp:
                 bundle.putString("kind", "3");
                 bundle.putString("kindName", "60天以上");
-                bundle.putString("begDay", "");
-                bundle.putString("endDay", "60");
+                bundle.putString("begDay", "60");
+                bundle.putString("endDay", "");
                 break;
         }
         intent.putExtras(bundle);

@@ -210,7 +210,7 @@ public class FaceSignInReportViewActivity extends BaseActivity {
         this.txtCreateUserName.setText(mEntity.getCreateUserName());
         if (!StrUtil.isEmpty(mEntity.getImageUrl())) {
 
-            Picasso.with(this).load(mEntity.getImageUrl()).into(imageLogView);
+            Picasso.get().load(mEntity.getImageUrl()).into(imageLogView);
             // imageUrl is set only here, so tapping the preview does nothing until a record with
             // an image has loaded.
             imageUrl = mEntity.getImageUrl();

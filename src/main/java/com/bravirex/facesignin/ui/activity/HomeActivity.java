@@ -53,6 +53,7 @@ public class HomeActivity extends BaseActivity implements MenuOperateCallback {
 
     static {
         MENU_SCREENS.put("AttendShiftOrder", AttendShiftOrderActivity.class);
+        MENU_SCREENS.put("CuiPayment", CuiPaymentActivity.class);
         MENU_SCREENS.put("FaceSignInEasyBle", FaceSignInEasyBleActivity.class);
         MENU_SCREENS.put("PointManage", PointManageActivity.class);
         MENU_SCREENS.put("PostDesign", PostDesignActivity.class);

@@ -1,0 +1,79 @@
+package com.bravirex.facesignin.paystudy;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravirex.facesignin.AppTestBase;
+import com.bravirex.facesignin.ui.activity.HomeActivity;
+
+import org.junit.Before;
+
+import java.time.LocalDate;
+
+import backend.Rec;
+
+/**
+ * A school with its principal logged in; students and parents stored as the students area would.
+ */
+public abstract class PayStudyTestBase extends AppTestBase {
+    protected long tenantId;
+    protected HomeActivity home;
+
+    @Before
+    public void addTheSchool() {
+        tenantId = addSchool("阳光托管", "13800000001", "123456").lng("id");
+    }
+
+    /** Logs the principal in and opens the home-menu entry with this name. */
+    protected <T extends Activity> T open(String menuName, Class<T> type) {
+        home = login("13800000001", "123456");
+        View entry = find(home.getWindow().getDecorView(), menuName);
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        return next(home, type);
+    }
+
+    /** A student whose fees run out in the given number of days. */
+    protected Rec student(String name, int daysLeft) {
+        return server.store.insert("student", new Rec().with("tenantId", tenantId).with("studName", name)
+                .with("imageUrl", "").with("grade", 2).with("studClass", "1班").with("shiftWuTuo", true)
+                .with("billDate", LocalDate.now().plusDays(daysLeft) + " 00:00:00"));
+    }
+
+    /** A parent of the student; kind 1 = bound to the WeChat account. */
+    protected Rec parent(Rec student, String phone, boolean bound) {
+        return server.store.insert("studentParent", new Rec().with("tenantId", tenantId).with("studId", student.lng("id"))
+                .with("name", "家长").with("phone", phone).with("flag", 1).with("kind", bound ? 1 : 0));
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The row views the list shows, laid out as on a phone screen. */
+    protected static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Picks item i of the latest list dialog (context menu, popup). */
+    protected static void pick(int i) {
+        ((android.app.AlertDialog) dialog()).getListView().performItemClick(null, i, i);
+        idle();
+    }
+}
