@@ -1,16 +1,26 @@
 package com.bravirex.facesignin.paystudy;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bravirex.facesignin.AppTestBase;
 import com.bravirex.facesignin.ui.activity.HomeActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.LocalDate;
 
 import backend.Rec;
@@ -49,6 +59,52 @@ public abstract class PayStudyTestBase extends AppTestBase {
     protected Rec parent(Rec student, String phone, boolean bound) {
         return server.store.insert("studentParent", new Rec().with("tenantId", tenantId).with("studId", student.lng("id"))
                 .with("name", "家长").with("phone", phone).with("flag", 1).with("kind", bound ? 1 : 0));
+    }
+
+    /** Puts n pictures into the picker's folder, runs the tap that opens it and hands its result back. */
+    protected static void pickPictures(Activity activity, int n, Runnable tap) throws Exception {
+        File dir = new File(context().getExternalFilesDir(null), "picker");
+        dir.mkdirs();
+        for (int i = 0; i < n; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "p" + System.nanoTime() + ".png"))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        tap.run();
+        idle();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, intent).setup().get();
+        shadowOf(activity).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** Waits until every request has been answered and its reply handled on the main looper. */
+    protected static void settle() {
+        okhttp3.Dispatcher d = OkHttpUtils.getOkHttpClient().dispatcher();
+        do {
+            waitUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+            idle();
+        } while (d.runningCallsCount() + d.queuedCallsCount() > 0);
+    }
+
+    /** Taps a view after a pause: the app ignores a second tap within half a second (SingleClickUtil). */
+    protected static void tapLater(Activity activity, String text) {
+        pause();
+        tap(activity, text);
+    }
+
+    protected static void pause() {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user comes back to the screen. */
+    protected static void resume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        idle();
     }
 
     protected static String text(Activity a, int id) {
