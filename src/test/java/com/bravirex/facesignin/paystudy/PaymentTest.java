@@ -3,25 +3,35 @@ package com.bravirex.facesignin.paystudy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.telephony.SmsManager;
+import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravirex.facesignin.R;
 import com.bravirex.facesignin.ui.activity.CuiPaymentActivity;
+import com.bravirex.facesignin.ui.activity.CuiPaymentExpFormActivity;
+import com.bravirex.facesignin.ui.activity.CuiPaymentExpViewActivity;
 import com.bravirex.facesignin.ui.activity.CuiPaymentFormActivity;
+import com.bravirex.facesignin.ui.activity.CuiPaymentPushLogActivity;
+import com.bravirex.facesignin.ui.activity.CuiPaymentReportActivity;
 import com.bravirex.facesignin.ui.activity.CuiPaymentStudSelectActivity;
 import com.bravirex.facesignin.ui.activity.CuiPaymentViewActivity;
 import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 import com.xuexiang.xui.widget.edittext.ValidatorEditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.List;
 
 import backend.Rec;
+import backend.Store;
 
 /**
  * Fee reminders and payments, from the home menu's 缴费提醒.
@@ -120,5 +130,115 @@ public class PaymentTest extends PayStudyTestBase {
 
     private List<Rec> pushes(Rec student) {
         return server.store.find("cuiPaymentPushLog", r -> r.lng("studId") == student.lng("id"));
+    }
+
+    private CuiPaymentReportActivity followUp(Rec... studs) {
+        Rec bill = bill("三月托管费", 1, studs);
+        CuiPaymentActivity screen = open("缴费提醒", CuiPaymentActivity.class);
+        settle();
+        row(screen.findViewById(R.id.recyclerView), 0).findViewById(R.id.layoutInfo).performClick();
+        CuiPaymentReportActivity report = next(screen, CuiPaymentReportActivity.class);
+        settle();
+        return report;
+    }
+
+    private static void tab(Activity screen, int i) {
+        ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tabSegment)).getChildAt(0)).getChildAt(i).performClick();
+        settle();
+    }
+
+    /** Opens the menu of the student on the report's row i and picks item. */
+    private static void menu(CuiPaymentReportActivity report, int row, int item) {
+        row(report.findViewById(R.id.recyclerView), row).findViewById(R.id.layoutInfo).performClick();
+        idle();
+        pick(item);
+    }
+
+    @Test
+    public void aPushedBillIsFollowedUpPerStudentAndPushedAgainBySmsOrWeChat() {
+        Rec a = student("小明", 5);
+        Rec b = student("小红", 20);
+        Rec pa = parent(a, "13900000001", true);
+        parent(b, "13900000002", false);
+        CuiPaymentReportActivity report = followUp(a, b);
+        long billId = server.store.of("cuiPayment", tenantId).get(0).lng("id");
+        server.store.insert("cuiPaymentPushLog", new Rec().with("tenantId", tenantId).with("groupsId", billId)
+                .with("studId", a.lng("id")).with("studParentId", pa.lng("id")).with("studParentFlag", 1).with("kind", 1)
+                .with("readDate", "2026-03-02 08:30:00"));
+        tapLater(report, "查询");
+        settle();
+        RecyclerView list = report.findViewById(R.id.recyclerView);
+        assertEquals("2", text(report, R.id.txtStudQty));
+        assertEquals("未缴", text(row(list, 0), R.id.txtKind));
+        assertEquals("1", text(row(list, 0), R.id.txtKind1));
+        assertEquals("1", text(row(list, 0), R.id.txtKind3));
+
+        // SMS goes out from this phone to the parents' numbers; the push is recorded.
+        menu(report, 1, 4);
+        press(DialogInterface.BUTTON_POSITIVE);
+        settle();
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("13900000002", sms.getDestinationAddress());
+        assertEquals("请缴纳三月托管费", sms.getText());
+        assertEquals("推送成功[小红]", toast());
+        assertEquals("1", text(row(list, 1), R.id.txtKind4));
+        // The WeChat push fails: the parent has not bound the account.
+        menu(report, 1, 3);
+        press(DialogInterface.BUTTON_POSITIVE);
+        settle();
+        assertEquals("家长未绑定公众号[小红]", toast());
+        tab(report, 2);
+        assertEquals(1, count(list));
+        assertEquals("小红", text(row(list, 0), R.id.txtStudName));
+        tab(report, 3);
+        assertEquals("小明", text(row(list, 0), R.id.txtStudName));
+
+        menu(report, 0, 1);
+        CuiPaymentPushLogActivity log = next(report, CuiPaymentPushLogActivity.class);
+        settle();
+        View push = row(log.findViewById(R.id.recyclerView), 0);
+        assertEquals("已读", text(push, R.id.txtKind));
+        assertEquals("妈妈", text(push, R.id.txtStudParentFlag));
+        assertEquals("2026-03-02 08:30", text(push, R.id.txtReadDate));
+    }
+
+    @Test
+    public void aPaymentFromTheFollowUpMarksTheStudentPaidUntilItIsCancelled() {
+        Rec a = student("小明", 5);
+        CuiPaymentReportActivity report = followUp(a, student("小红", 20));
+        menu(report, 0, 5);
+        CuiPaymentExpFormActivity form = next(report, CuiPaymentExpFormActivity.class);
+        assertEquals("三月托管费", ((ValidatorEditText) form.findViewById(R.id.edtGroupsName)).getInputValue());
+        assertEquals("300", ((ValidatorEditText) form.findViewById(R.id.edtPayMoney)).getInputValue());
+        assertEquals("1", text(form, R.id.txtSelectStudQty));
+        tapLater(form, "提交");
+        settle();
+        assertTrue(form.isFinishing());
+        Rec pay = server.store.of("addPayLog", tenantId).get(0);
+        assertEquals(a.lng("id"), pay.lng("studId"));
+
+        resume(report);
+        settle();
+        RecyclerView list = report.findViewById(R.id.recyclerView);
+        assertEquals("已缴", text(row(list, 0), R.id.txtKind));
+        assertEquals("未缴", text(row(list, 1), R.id.txtKind));
+        tab(report, 6);
+        assertEquals(1, count(list));
+        menu(report, 0, 3);
+        assertEquals("已缴费不能推送了", toast());
+        menu(report, 0, 2);
+        CuiPaymentExpViewActivity view = next(report, CuiPaymentExpViewActivity.class);
+        settle();
+        assertEquals("300", ((ValidatorEditText) view.findViewById(R.id.edtPayMoney)).getInputValue());
+        assertEquals(Store.today(), text(view, R.id.btnBillDate));
+
+        menu(report, 0, 5);
+        press(DialogInterface.BUTTON_POSITIVE);
+        settle();
+        assertEquals("操作成功", toast());
+        assertEquals(0, count(list));
+        assertTrue(server.store.of("addPayLog", tenantId).isEmpty());
+        tab(report, 5);
+        assertEquals(2, count(list));
     }
 }
