@@ -127,6 +127,13 @@ public abstract class PayStudyTestBase extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** Picks a day in the latest date picker (DatePickerDialog). */
+    protected static void pickDate(LocalDate day) {
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) dialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        press(android.content.DialogInterface.BUTTON_POSITIVE);
+    }
+
     /** Picks item i of the latest list dialog (context menu, popup). */
     protected static void pick(int i) {
         ((android.app.AlertDialog) dialog()).getListView().performItemClick(null, i, i);

@@ -1,6 +1,8 @@
 package com.bravirex.facesignin.paystudy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +11,16 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.telephony.SmsManager;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravirex.facesignin.R;
 import com.bravirex.facesignin.ui.activity.CuiPaymentActivity;
+import com.bravirex.facesignin.ui.activity.CuiPaymentExpAddLogActivity;
 import com.bravirex.facesignin.ui.activity.CuiPaymentExpFormActivity;
+import com.bravirex.facesignin.ui.activity.CuiPaymentExpReportActivity;
 import com.bravirex.facesignin.ui.activity.CuiPaymentExpViewActivity;
 import com.bravirex.facesignin.ui.activity.CuiPaymentFormActivity;
 import com.bravirex.facesignin.ui.activity.CuiPaymentPushLogActivity;
@@ -28,6 +33,7 @@ import com.xuexiang.xui.widget.edittext.ValidatorEditText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSmsManager;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import backend.Rec;
@@ -240,5 +246,95 @@ public class PaymentTest extends PayStudyTestBase {
         assertTrue(server.store.of("addPayLog", tenantId).isEmpty());
         tab(report, 5);
         assertEquals(2, count(list));
+    }
+
+    @Test
+    public void aBlankPaymentIsRecordedThenListedByDateAndNameAndCancelled() {
+        Rec a = student("小明", 5);
+        Rec b = student("小红", 20);
+        String before = LocalDate.now().minusDays(40).toString();
+        server.store.insert("addPayLog", new Rec().with("tenantId", tenantId).with("studId", b.lng("id"))
+                .with("payName", "二月托管费").with("payMoney", 280.0).with("payDate", before).with("createUserName", "校长"));
+        CuiPaymentActivity screen = open("缴费提醒", CuiPaymentActivity.class);
+        settle();
+        tapLater(screen, "缴费");
+        pick(0);
+        CuiPaymentExpFormActivity form = next(screen, CuiPaymentExpFormActivity.class);
+        ((ValidatorEditText) form.findViewById(R.id.edtGroupsName)).setText("书本费");
+        ((ValidatorEditText) form.findViewById(R.id.edtPayMoney)).setText("120");
+        tapLater(form, "添加学生");
+        CuiPaymentStudSelectActivity select = next(form, CuiPaymentStudSelectActivity.class);
+        settle();
+        tap(select, "全选");
+        tapLater(select, "搜索");
+        settle();
+        assertEquals("0", text(select, R.id.txtSelectedStudQty));
+        assertFalse(((CheckBox) select.findViewById(R.id.cbSelectAll)).isChecked());
+        row(select.findViewById(R.id.recyclerView), 0).findViewById(R.id.chbSelect).performClick();
+        tapLater(select, "确定");
+        tapLater(form, "提交");
+        settle();
+        assertTrue(form.isFinishing());
+
+        tapLater(screen, "缴费");
+        pick(1);
+        CuiPaymentExpAddLogActivity log = next(screen, CuiPaymentExpAddLogActivity.class);
+        settle();
+        RecyclerView list = log.findViewById(R.id.recyclerView);
+        assertEquals(1, count(list));
+        View row = row(list, 0);
+        assertEquals("书本费", text(row, R.id.txtPayName));
+        assertEquals("小明", text(row, R.id.txtStudName));
+        assertEquals("三年级(1班)", text(row, R.id.txtGrade));
+        assertEquals("￥120", text(row, R.id.txtPayMoney));
+        tapLater(log, text(log, R.id.btnBegDate));
+        pickDate(LocalDate.now().minusDays(60));
+        settle();
+        assertEquals(2, count(list));
+        ((ValidatorEditText) log.findViewById(R.id.edtKeyword)).setText("小红");
+        tapLater(log, "查询");
+        settle();
+        assertEquals("二月托管费", text(row(list, 0), R.id.txtPayName));
+        row(list, 0).findViewById(R.id.btnDelete).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        settle();
+        assertEquals(0, count(list));
+        assertEquals(a.lng("id"), server.store.of("addPayLog", tenantId).get(0).lng("studId"));
+    }
+
+    @Test
+    public void eachDashboardBoxListsTheStudentsOfItsDaysLeftRange() {
+        student("到期", -1);
+        student("十五天", 15);
+        student("十六天", 16);
+        student("六十天", 60);
+        student("六十一天", 61);
+        CuiPaymentActivity screen = open("缴费提醒", CuiPaymentActivity.class);
+        settle();
+        assertEquals("2 2 1", text(screen, R.id.txtD1) + " " + text(screen, R.id.txtD2) + " " + text(screen, R.id.txtD3));
+        int[] boxes = {R.id.layAllExp, R.id.lay7DayExp, R.id.lay30DayExp, R.id.lay60DayExp};
+        String[] expected = {"到期 十五天 十六天 六十天 六十一天", "到期 十五天", "十六天 六十天", "六十一天"};
+        CuiPaymentExpReportActivity report = null;
+        for (int i = 0; i < boxes.length; i++) {
+            pause();
+            screen.findViewById(boxes[i]).performClick();
+            report = next(screen, CuiPaymentExpReportActivity.class);
+            settle();
+            RecyclerView list = report.findViewById(R.id.recyclerView);
+            StringBuilder names = new StringBuilder();
+            for (int r = 0; r < count(list); r++) {
+                names.append(r == 0 ? "" : " ").append(text(row(list, r), R.id.txtStudName));
+            }
+            assertEquals(expected[i], names.toString());
+        }
+        assertNotNull(find(report.findViewById(R.id.titleBar), "60天以上"));
+        View row = row(report.findViewById(R.id.recyclerView), 0);
+        assertEquals("61", text(row, R.id.txtDayQty));
+        assertEquals("午托", text(row, R.id.txtShiftName));
+        ((ValidatorEditText) report.findViewById(R.id.edtBegDay)).setText("");
+        ((ValidatorEditText) report.findViewById(R.id.edtKeyword)).setText("十");
+        tapLater(report, "搜索");
+        settle();
+        assertEquals("4", text(report, R.id.txtStudQty));
     }
 }

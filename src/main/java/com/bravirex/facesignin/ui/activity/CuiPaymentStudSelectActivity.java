@@ -174,8 +174,9 @@ public class CuiPaymentStudSelectActivity extends BaseActivity implements StudSe
      */
     private void loadDataAdapter(List<StudentEntity> list) {
         // Replaces the list outright, so earlier ticks are lost after each search. The content may
-        // be null; the other methods guard against that. The select-all box is not reset here.
+        // be null; the other methods guard against that. The select-all box is reset with them.
         mStudentList = list;
+        cbSelectAll.setChecked(false);
         if (mStudentList == null || mStudentList.size() == 0) {
             v_empty_view.setVisibility(View.VISIBLE);
         } else {
