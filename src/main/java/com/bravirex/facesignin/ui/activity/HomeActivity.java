@@ -53,11 +53,14 @@ public class HomeActivity extends BaseActivity implements MenuOperateCallback {
 
     static {
         MENU_SCREENS.put("AttendShiftOrder", AttendShiftOrderActivity.class);
+        MENU_SCREENS.put("Cookbook", EverydayFoodActivity.class);
         MENU_SCREENS.put("CuiPayment", CuiPaymentActivity.class);
         MENU_SCREENS.put("FaceSignInEasyBle", FaceSignInEasyBleActivity.class);
         MENU_SCREENS.put("PointManage", PointManageActivity.class);
         MENU_SCREENS.put("PostDesign", PostDesignActivity.class);
         MENU_SCREENS.put("Role", RoleActivity.class);
+        MENU_SCREENS.put("SchoolNotify", SchoolNotifyActivity.class);
+        MENU_SCREENS.put("StudStudyFeedback", StudyFeedbackActivity.class);
         MENU_SCREENS.put("SysFeedback", SysFeedbackActivity.class);
     }
 

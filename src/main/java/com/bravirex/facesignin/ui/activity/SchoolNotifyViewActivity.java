@@ -82,7 +82,7 @@ public class SchoolNotifyViewActivity extends BaseActivity {
     /**
      * Both read-count views open the read log for this notice, passing id as notifyId.
      */
-    @OnClick({R.id.txtReadQty, R.id.txtReadQty1})
+    @OnClick({R.id.txtReadQty, R.id.txtReady})
     public void txtReadQty() {
         Intent intent = new Intent(SchoolNotifyViewActivity.this, SchoolNotifyViewLogActivity.class);
         Bundle bundle = new Bundle();

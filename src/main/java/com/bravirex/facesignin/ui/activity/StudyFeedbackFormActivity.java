@@ -219,7 +219,7 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
     };
 
 
-    @OnClick(R.id.rootView)
+    @OnClick(R.id.layoutInputInfo)
     public void onClick(View view) {
         //如果有键盘输入弹出，那么需要隐藏
         if (KeyboardUtils.isSoftInputShow(this)) {
@@ -318,11 +318,14 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
                         // The elapsed time is clamped to at least 1 ms, which keeps it positive if
                         // the clock steps backwards.
                         currTime = currTime <= 0 ? 1 : currTime;
-                        // Only a hold at least as long as the system long-press timeout reaches
-                        // btnEndRecorder; a shorter press does not call stop here.
+                        // A hold at least as long as the system long-press timeout reaches
+                        // btnEndRecorder; a shorter press stops the recorder as well, so that it
+                        // does not keep running.
                         boolean isNotFastShake = currTime >= ViewConfiguration.getLongPressTimeout();
                         if (isNotFastShake) {
                             btnEndRecorder();
+                        } else {
+                            recordManager.stop();
                         }
                         break;
                 }
@@ -505,6 +508,8 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
             public void onResponse(ResultEntity<String> response, int id) {
                 dialog.dismiss();
                 if ("success".equals(response.getResult())) {
+                    // Uploaded: the next pick starts from an empty selection.
+                    mSelectImgList.clear();
                     findList();
                 } else {
                     XToastUtils.error(response.getMsg());
@@ -670,7 +675,7 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
     protected void onPause() {
         super.onPause();
         // Leaving the screen stops any player so playback does not continue in the background.
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -787,9 +792,8 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频选择结果回调
                     mSelectImgList = PictureSelector.obtainMultipleResult(data);
-                    // The picker result replaces the whole selection, and btnImage passes it back
-                    // as preselected, so the upload sends every returned item, including ones kept
-                    // from the previous pick.
+                    // The picker result replaces the whole selection and is uploaded; a successful
+                    // upload clears it, so the next pick does not send these items again.
                     saveImg();
                     break;
             }

@@ -63,8 +63,9 @@ public class StudyScoreFormActivity extends BaseActivity {
         String title = "添加积分";
         if(!StrUtil.isEmpty(id)) title = "修改积分";
 
-        // Without RoleMenuUtils.hasAuth("FaceManage",2), the title bar gets no back listener, no
-        // title change and no 提交 action. The form can then be viewed but not saved.
+        // Without RoleMenuUtils.hasAuth("FaceManage",2), the title bar gets no title change and no
+        // 提交 action. The form can then be viewed but not saved.
+        titleBar.setLeftClickListener(v -> finish());
         if(RoleMenuUtils.hasAuth("FaceManage",2)){
             titleBar.setLeftClickListener(v -> finish())
                     .setTitle(title)

@@ -63,6 +63,8 @@ public class EverydayFoodAdapter extends RecyclerView.Adapter<EverydayFoodAdapte
              if (urls!=null && urls.length>0){
                  Glide.with(context).load(urls[0]).into(holder.imageView);
              }
+        } else {
+            Glide.with(context).load(R.drawable.default_img).into(holder.imageView);
         }
 
         holder.txtContents.setText(model.getContents());

@@ -62,6 +62,8 @@ public class SchoolNotifyAdapter extends RecyclerView.Adapter<SchoolNotifyAdapte
             if(imageList!=null && imageList.length >0){
                 Glide.with(this.context).load(imageList[0]).into(holder.imageView);
             }
+        } else {
+            Glide.with(this.context).load(R.drawable.default_img).into(holder.imageView);
         }
         holder.txtTitle.setText(entity.getTitle());
         holder.txtCreateDate.setText(DateUtil.getYmdHm(entity.getCreateDate()));

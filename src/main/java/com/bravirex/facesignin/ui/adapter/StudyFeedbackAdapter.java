@@ -61,14 +61,10 @@ public class StudyFeedbackAdapter extends  RecyclerView.Adapter<StudyFeedbackAda
         if (diffQty <= 0) diffQty = 0;
         viewHolder.txtDiffQty.setText(String.valueOf(diffQty));
 
-        // A zero studQty is replaced with 1 on the entity itself so the division below stays
-        // finite. This runs after the count and difference are shown, so those still use the
-        // original value.
-        if(entity.getStudQty() == 0) {
-            entity.setStudQty(1);
-        }
+        // A zero studQty divides by 1 so the division below stays finite; the row keeps its 0.
+        int studQty = entity.getStudQty() == 0 ? 1 : entity.getStudQty();
         //反馈率
-        double feedBackRatio = Math.ceil((double)entity.getKind2() / entity.getStudQty() * 100);
+        double feedBackRatio = Math.ceil((double)entity.getKind2() / studQty * 100);
         // The ratio is rounded up and capped at 100. For example, 7 of 30 gives 23.33, shown as
         // 24, and 32 of 30 gives 100.
         if(feedBackRatio > 100){

@@ -69,7 +69,7 @@ public class StudyFeedbackFormAdapter extends  RecyclerView.Adapter<StudyFeedbac
                 })
                 .setHasDivider(true);
 
-        // Used only for text messages: 0 copies and any other position deletes.
+        // Used for text and score messages: 0 copies and any other position deletes.
         mDeleteAndCopyPopup = new XUISimplePopup<>(context, new String[]{"复制", "删除"})
                 .create(DensityUtils.dip2px(context, 170), new XUISimplePopup.OnPopupItemClickListener() {
                     @Override
@@ -136,6 +136,7 @@ public class StudyFeedbackFormAdapter extends  RecyclerView.Adapter<StudyFeedbac
                 viewHolder.layoutVideo.setVisibility(View.VISIBLE);
                 // The video player is set up with an empty title.
                 viewHolder.videoContents.setUp(entity.getContents(), "");
+                viewHolder.videoContents.posterImageView.setImageBitmap(callback.getFirstFrameFromVideo(entity));
                 break;
             case 4:
                 viewHolder.txtFile.setText(entity.getContents());
@@ -168,8 +169,8 @@ public class StudyFeedbackFormAdapter extends  RecyclerView.Adapter<StudyFeedbac
             mDeleteAndCopyPopup.show(v);
             return false;
         });
-        // Image, audio and score messages get the delete/save popup. File and video items have no
-        // long-press menu.
+        // Image and audio messages get the delete/save popup; score text gets the copy/delete one.
+        // File and video items have no long-press menu.
         viewHolder.imgContents.setOnLongClickListener(v -> {
             currEntity = entity;
             mDeletePopup.show(v);
@@ -182,7 +183,7 @@ public class StudyFeedbackFormAdapter extends  RecyclerView.Adapter<StudyFeedbac
         });
         viewHolder.scoreContents.setOnLongClickListener(v -> {
             currEntity = entity;
-            mDeletePopup.show(v);
+            mDeleteAndCopyPopup.show(v);
 
             return false;
         });

@@ -95,9 +95,7 @@ public class StudyFeedbackStudListAdapter extends RecyclerView.Adapter<StudyFeed
                 break;
         }
 
-        if (entity.getReadQty() != null) {
-            holder.txtReadQty.setText(String.valueOf(entity.getReadQty()));
-        }
+        holder.txtReadQty.setText(entity.getReadQty() != null ? String.valueOf(entity.getReadQty()) : "");
 
         // Listeners are set again on every bind, so a reused holder reports the entity it now
         // shows rather than an earlier one.
