@@ -102,11 +102,8 @@ public class Call {
                 sorted.put(e.getKey(), e.getValue());
             }
         }
-        // Repeated parts are kept as field, field2, field3...; their file names all stand under field.
-        List<String> original = names.get(field);
         for (String key : sorted.keySet()) {
-            String name = original != null && urls.size() < original.size() ? original.get(urls.size()) : key;
-            urls.add(keep(new File(sorted.get(key)), name));
+            urls.add(file(key));
         }
         return urls;
     }

@@ -40,6 +40,7 @@ public abstract class PayStudyTestBase extends AppTestBase {
     /** Logs the principal in and opens the home-menu entry with this name. */
     protected <T extends Activity> T open(String menuName, Class<T> type) {
         home = login("13800000001", "123456");
+        waitUntil(() -> find(home.getWindow().getDecorView(), menuName) != null);
         View entry = find(home.getWindow().getDecorView(), menuName);
         while (!entry.hasOnClickListeners()) {
             entry = (View) entry.getParent();
