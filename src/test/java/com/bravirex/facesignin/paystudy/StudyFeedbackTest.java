@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,9 +25,16 @@ import com.bravirex.facesignin.ui.activity.StudyFeedbackActivity;
 import com.bravirex.facesignin.ui.activity.StudyFeedbackFormActivity;
 import com.bravirex.facesignin.ui.activity.StudyFeedbackParentViewLogActivity;
 import com.bravirex.facesignin.ui.activity.StudyFeedbackStudListActivity;
+import com.bravirex.facesignin.ui.activity.StudyFeedbackTplActivity;
+import com.bravirex.facesignin.ui.activity.StudyFeedbackTplFormActivity;
 import com.bravirex.facesignin.ui.activity.StudyScoreActivity;
+import com.bravirex.facesignin.ui.activity.StudyScoreConvertActivity;
+import com.bravirex.facesignin.ui.activity.StudyScoreFormActivity;
+import com.bravirex.facesignin.ui.activity.StudyScoreViewActivity;
 import com.bravirex.facesignin.widget.MediaManager;
 import com.github.mikephil.charting.charts.PieChart;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
+import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 import com.xuexiang.xui.widget.edittext.ValidatorEditText;
 import com.xuexiang.xui.widget.imageview.preview.ui.VideoPlayerActivity;
 
@@ -210,5 +223,168 @@ public class StudyFeedbackTest extends PayStudyTestBase {
         View row = row(log.findViewById(R.id.recyclerView), 0);
         assertEquals("小明 妈妈 2026-03-02 19:30:00", text(row, R.id.txtStudName) + " " + text(row, R.id.txtStudentParentName)
                 + " " + text(row, R.id.txtBillDate));
+    }
+
+    private Rec tpl(long tenant, long user, int kind, int share, String text) {
+        return server.store.insert("studyFeedbackTpl", new Rec().with("tenantId", tenant).with("createUserId", user)
+                .with("kind", kind).with("share", share).with("contents", text));
+    }
+
+    private static String rows(RecyclerView list, int textId) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < count(list); i++) {
+            sb.append(i == 0 ? "" : ",").append(text(row(list, i), textId));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void phraseTemplatesAreListedByOwnerAddedEditedCopiedAndDeleted() {
+        Rec a = student("小明", 30);
+        Rec g = group("一班", a);
+        Rec colleague = server.store.insert("user", new Rec().with("tenantId", tenantId).with("userName", "李老师").with("kind", 3L));
+        tpl(1, 1, 0, 0, "平台模板");
+        tpl(tenantId, colleague.lng("id"), 1, 1, "同事共享");
+        tpl(tenantId, colleague.lng("id"), 1, 0, "同事私有");
+        tpl(tenantId + 100, 99, 1, 1, "别校共享");
+        StudyFeedbackStudListActivity list = studList(g);
+        row(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.layoutStudInfo).performClick();
+        StudyFeedbackFormActivity form = next(list, StudyFeedbackFormActivity.class);
+        tapLater(form, "模板");
+        StudyFeedbackTplActivity tpls = next(form, StudyFeedbackTplActivity.class);
+        settle();
+        RecyclerView rows = tpls.findViewById(R.id.recyclerView);
+        assertEquals("平台模板,同事共享", rows(rows, R.id.txtContents));
+
+        tap(tpls, "添加");
+        StudyFeedbackTplFormActivity add = next(tpls, StudyFeedbackTplFormActivity.class);
+        ((EditText) add.findViewById(R.id.edtContents)).setText("我的模板");
+        tapLater(add, "提交");
+        settle();
+        assertTrue(add.isFinishing());
+        resume(tpls);
+        settle();
+        assertEquals("平台模板,同事共享,我的模板", rows(rows, R.id.txtContents));
+        tab(tpls, 1);
+        assertEquals("平台模板", rows(rows, R.id.txtContents));
+        row(rows, 0).findViewById(R.id.layoutInfo).performClick();
+        assertEquals("平台创建的模板不能修改", toast());
+        row(rows, 0).findViewById(R.id.btnCopyContents).performClick();
+        assertEquals("平台模板", ((ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        tab(tpls, 2);
+        assertEquals("同事共享", rows(rows, R.id.txtContents));
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.btnDelete).getVisibility());
+
+        // Mine: shared after an edit, then deleted.
+        tab(tpls, 3);
+        assertEquals("我的模板", rows(rows, R.id.txtContents));
+        row(rows, 0).findViewById(R.id.layoutInfo).performClick();
+        StudyFeedbackTplFormActivity edit = next(tpls, StudyFeedbackTplFormActivity.class);
+        settle();
+        assertEquals("我的模板", ((EditText) edit.findViewById(R.id.edtContents)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edtContents)).setText("我的共享模板");
+        ((CheckBox) edit.findViewById(R.id.cbShare)).setChecked(true);
+        tapLater(edit, "提交");
+        settle();
+        tab(tpls, 2);
+        assertEquals("同事共享,我的共享模板", rows(rows, R.id.txtContents));
+        tab(tpls, 3);
+        row(rows, 0).findViewById(R.id.btnDelete).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        settle();
+        assertEquals(0, count(rows));
+        assertEquals(4, server.store.find("studyFeedbackTpl", t -> true).size());
+    }
+
+    private static void tab(Activity screen, int i) {
+        ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tabSegment)).getChildAt(0)).getChildAt(i).performClick();
+        settle();
+    }
+
+    @Test
+    public void pointItemsAreKeptAndAwardedAndAStudentRedeemsPoints() {
+        Rec a = student("小明", 30);
+        Rec g = group("一班", a);
+        server.store.insert("studyScore", new Rec().with("tenantId", tenantId).with("contents", "迟到").with("score", -2).with("orderBy", 2));
+        StudyFeedbackActivity screen = open("学习反馈", StudyFeedbackActivity.class);
+        settle();
+        tapLater(screen, "操作");
+        pick(1);
+        StudyScoreActivity items = next(screen, StudyScoreActivity.class);
+        settle();
+        tap(items, "添加");
+        StudyScoreFormActivity form = next(items, StudyScoreFormActivity.class);
+        ((ValidatorEditText) form.findViewById(R.id.edtContents)).setText("作业全对");
+        ((ValidatorEditText) form.findViewById(R.id.edtScore)).setText("5");
+        ((ValidatorEditText) form.findViewById(R.id.edtOrderBy)).setText("1");
+        tapLater(form, "提交");
+        settle();
+        resume(items);
+        settle();
+        RecyclerView rows = items.findViewById(R.id.recyclerView);
+        assertEquals("作业全对,迟到", rows(rows, R.id.txtContents));
+        row(rows, 1).findViewById(R.id.layoutInfo).performClick();
+        StudyScoreFormActivity edit = next(items, StudyScoreFormActivity.class);
+        settle();
+        ((ValidatorEditText) edit.findViewById(R.id.edtScore)).setText("-3");
+        tapLater(edit, "提交");
+        settle();
+        server.store.insert("studyScore", new Rec().with("tenantId", tenantId).with("contents", "多余").with("score", 1));
+        resume(items);
+        settle();
+        assertEquals("5,-3,1", rows(rows, R.id.txtScore));
+        assertEquals("10", text(row(rows, 2), R.id.txtOrderBy));
+        row(rows, 2).findViewById(R.id.btnDelete).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        settle();
+        assertEquals(2, count(rows));
+
+        // Award both items (+5, -3), then redeem 1 of the 2 points.
+        pause();
+        row(screen.findViewById(R.id.recyclerView), 0).findViewById(R.id.layoutInfo).performClick();
+        StudyFeedbackStudListActivity list = next(screen, StudyFeedbackStudListActivity.class);
+        settle();
+        RecyclerView studs = list.findViewById(R.id.recyclerView);
+        row(studs, 0).findViewById(R.id.btnStudyScore).performClick();
+        MaterialDialog choose = (MaterialDialog) dialog();
+        choose.getListView().performItemClick(null, 0, 0);
+        choose.getListView().performItemClick(null, 1, 1);
+        choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("2", text(row(studs, 0), R.id.txtScore));
+        assertEquals("作业全对，+5积分", server.store.first("studyFeedback", f -> f.integer("score") == 5).str("contents"));
+        row(studs, 0).findViewById(R.id.layoutConvertScore).performClick();
+        StudyScoreConvertActivity convert = next(list, StudyScoreConvertActivity.class);
+        settle();
+        assertEquals("2", ((ValidatorEditText) convert.findViewById(R.id.edtConvertScore)).getInputValue());
+        ((MultiLineEditText) convert.findViewById(R.id.edtContents)).setContentText("铅笔");
+        ((ValidatorEditText) convert.findViewById(R.id.edtConvertScore)).setText("3");
+        tap(convert, "提交");
+        press(DialogInterface.BUTTON_POSITIVE);
+        settle();
+        assertEquals("积分不足，当前积分2", toast());
+        ((ValidatorEditText) convert.findViewById(R.id.edtConvertScore)).setText("1");
+        tap(convert, "提交");
+        press(DialogInterface.BUTTON_POSITIVE);
+        settle();
+        assertTrue(convert.isFinishing());
+        resume(list);
+        settle();
+        assertEquals("1", text(row(studs, 0), R.id.txtScore));
+
+        // The point log: the redemption first; deleting the deduction puts 3 points back.
+        tap(convert, "更多");
+        StudyScoreViewActivity log = next(convert, StudyScoreViewActivity.class);
+        settle();
+        RecyclerView entries = log.findViewById(R.id.recyclerView);
+        assertEquals("铅笔，兑换1积分,迟到，-3积分,作业全对，+5积分", rows(entries, R.id.txtContents));
+        row(entries, 1).findViewById(R.id.btnDelete).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        settle();
+        assertEquals(2, count(entries));
+        resume(list);
+        settle();
+        assertEquals("4", text(row(studs, 0), R.id.txtScore));
     }
 }
