@@ -39,6 +39,7 @@ import com.xuexiang.xui.widget.edittext.ValidatorEditText;
 import com.xuexiang.xui.widget.imageview.preview.ui.VideoPlayerActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -198,6 +199,7 @@ public class StudyFeedbackTest extends PayStudyTestBase {
         Intent full = shadowOf(form).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(entries.get(v).str("contents"), full.getStringExtra("com.xuexiang.xui.widget.preview.KEY_URL"));
+        Robolectric.buildActivity(VideoPlayerActivity.class, full).setup();
 
         tapLater(form, "推送");
         press(DialogInterface.BUTTON_POSITIVE);
