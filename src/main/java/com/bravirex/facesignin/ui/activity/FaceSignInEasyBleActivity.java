@@ -77,7 +77,7 @@ public class FaceSignInEasyBleActivity extends BaseActivity implements FaceSignI
         // content view.
         ButterKnife.bind(this);
         mRecyclerView = findViewById(R.id.recyclerView);
-        BluetoothBleService.getInstance().start();
+        BluetoothBleService.getInstance().start().setCallback(this);
         initViews();
     }
 
@@ -244,6 +244,13 @@ public class FaceSignInEasyBleActivity extends BaseActivity implements FaceSignI
     public void showTemp(String temp) {
         // null shows as "0", the same as the reset value.
         txtDeviceTemp.setText(temp==null?"0":temp);
+    }
+
+    @Override
+    protected void afterRequestPermission(int requestCode, boolean isAllGranted) {
+        if (isAllGranted) {
+            startScan();
+        }
     }
 
     @OnClick(R.id.txtDeleteSaveDevice)

@@ -58,6 +58,7 @@ public class HomeActivity extends BaseActivity implements MenuOperateCallback {
         MENU_SCREENS.put("PostDesign", PostDesignActivity.class);
         MENU_SCREENS.put("Role", RoleActivity.class);
         MENU_SCREENS.put("SysFeedback", SysFeedbackActivity.class);
+        MENU_SCREENS.put("StudentFaceDown", StudentFaceDownActivity.class);
     }
 
     @BindView(R.id.titleBar)

@@ -43,6 +43,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 .addItemView(mAboutGroupListView.createItemView("切换帐号"), v -> navigateToNewPage(SwitchLoginActivity.class))
                 .addItemView(mAboutGroupListView.createItemView("修改密码"), v -> navigateToNewPage(ModifyPasswordActivity.class))
                 .addItemView(mAboutGroupListView.createItemView("帮助中心"), v -> navigateToNewPage(SysHelpActivity.class))
+                .addItemView(mAboutGroupListView.createItemView("人脸库管理"), v -> navigateToNewPage(FaceManageActivity.class))
                 .addItemView(mAboutGroupListView.createItemView("退出登录"), v -> logout())
                 .addTo(mAboutGroupListView);
     }

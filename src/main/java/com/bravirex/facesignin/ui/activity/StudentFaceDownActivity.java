@@ -284,6 +284,8 @@ public class StudentFaceDownActivity extends BaseActivity implements StudentFace
      */
     private void downFace(int index){
         if(index>=mStudentData.size()){
+            // The local list is reloaded once, when the chain has passed the last queued student.
+            findFaces();
             return;
         }
         final int f_index = index;
@@ -334,11 +336,6 @@ public class StudentFaceDownActivity extends BaseActivity implements StudentFace
                             // Success, a failed registration and an exception all continue with
                             // the next student.
                             downFace(f_index+1);
-                            // The local list is reloaded once, after the last queued student has
-                            // been registered.
-                            if(f_index==mStudentData.size()-1){
-                                findFaces();
-                            }
                         }
                     }).start();
                 }

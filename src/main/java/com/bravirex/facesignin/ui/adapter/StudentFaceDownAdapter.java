@@ -54,8 +54,8 @@ public class StudentFaceDownAdapter extends RecyclerView.Adapter<StudentFaceDown
 
         // Picasso's memory cache entry for this URI is dropped first. Otherwise a face image
         // rewritten at the same path would show the old cached picture.
-        Picasso.with(context).invalidate(imgUrl);
-        Picasso.with(context).load(imgUrl).into(holder.imageView);
+        Picasso.get().invalidate(imgUrl);
+        Picasso.get().load(imgUrl).into(holder.imageView);
 
 
         // A tenant id of 0 marks the face as invalid. In that case the name gets a note asking for
