@@ -2,7 +2,7 @@
 // HTTP server on a free loopback port that takes one JSON command per POST on any path and keeps
 // the persons it is sent. It answers the commands the app sends with {"code": 0, ...} on success:
 // "system version", "camera volume" (SET 10-99), "request persons" (paged, 1-based), "upload
-// person" (adds or replaces by id, needs a base64 photo), "delete person(s)" (flag 3 = all,
+// person" (adds or replaces by id, needs a base64 photo and room, see setCapacity), "delete person(s)" (flag 3 = all,
 // flag -1 = the one id). Anything else gets code 1. A test or a try starts one and stores a
 // device record pointing at 127.0.0.1 and port().
 package facedevice;
@@ -24,6 +24,7 @@ public class FaceTerminal extends NanoHTTPD {
     private final Gson gson = new Gson();
     private final Map<String, Map<String, Object>> persons = new LinkedHashMap<>();
     private int volume = 60;
+    private int capacity = 1000;
     /** Every command received, in order. */
     public final List<String> commands = java.util.Collections.synchronizedList(new ArrayList<>());
 
@@ -52,6 +53,11 @@ public class FaceTerminal extends NanoHTTPD {
     /** The persons held, by id: name, customer_text, reg_image ... as uploaded. */
     public synchronized Map<String, Map<String, Object>> persons() {
         return new LinkedHashMap<>(persons);
+    }
+
+    /** How many persons the device can hold; an upload of one more is refused. */
+    public synchronized void setCapacity(int capacity) {
+        this.capacity = capacity;
     }
 
     /** Enrols a person on the device itself, as an operator at the terminal would. */
@@ -111,7 +117,8 @@ public class FaceTerminal extends NanoHTTPD {
                 break;
             case "upload person":
                 String image = cmd.has("reg_image") ? cmd.get("reg_image").getAsString() : "";
-                if (!cmd.has("id") || image.isEmpty() || Base64.getMimeDecoder().decode(image).length == 0) {
+                if (!cmd.has("id") || image.isEmpty() || Base64.getMimeDecoder().decode(image).length == 0
+                        || (!persons.containsKey(cmd.get("id").getAsString()) && persons.size() >= capacity)) {
                     reply.put("code", 1);
                     break;
                 }

@@ -44,7 +44,7 @@ public class FaceDownTest extends FaceTestBase {
 
     private StudentFaceDownActivity openFaceDown() {
         StudentFaceDownActivity down = openMenu(loginSchool(), "人脸下载", StudentFaceDownActivity.class);
-        grant(down, STORAGE);
+        grant(STORAGE);
         return down;
     }
 
@@ -87,7 +87,8 @@ public class FaceDownTest extends FaceTestBase {
         tap(down, "下载人脸");
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, shadowOf(down).getLastRequestedPermission().requestCode);
-        grant(down, STORAGE);
+        grant(STORAGE);
+        allowClick();
         down.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         idle();
         assertEquals("设备未激活,点确定前往设备认证激活设备！",

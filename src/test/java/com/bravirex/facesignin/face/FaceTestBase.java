@@ -1,6 +1,5 @@
 package com.bravirex.facesignin.face;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -180,8 +179,8 @@ public abstract class FaceTestBase extends AppTestBase {
         return libraryFaces().stream().filter(f -> f.getUserId() == student.lng("id")).findFirst().orElse(null);
     }
 
-    protected static void grant(Activity activity, String... permissions) {
-        shadowOf(activity.getApplication()).grantPermissions(permissions);
-        assertTrue(permissions.length > 0);
+    /** The user has granted these permissions. */
+    protected static void grant(String... permissions) {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 }
