@@ -2,7 +2,8 @@ package backend;
 
 /**
  * Paths of face downloads, LAN face devices, activation keys and crash logs.
- * Records: "faceDevice" (FaceDeviceEntity fields: a face terminal on the school's network).
+ * Records: "faceDevice" (FaceDeviceEntity fields: a face terminal on the school's network),
+ * "appCrashLog" {tenantId, userId, appLog, appVer}: a crash the app reported.
  */
 public class FaceRoutes {
     static void register(BackendServer s) {
@@ -23,6 +24,11 @@ public class FaceRoutes {
                 c.store.update("faceDevice", c.store.mine("faceDevice", c.id("id"), c.tenantId()).lng("id"), device);
             }
             return "提交成功";
+        });
+        s.route("fac/appCrashLog/save", c -> {
+            c.store.insert("appCrashLog", new Rec().with("tenantId", c.tenantId()).with("userId", c.user.lng("id"))
+                    .with("appLog", AuthRoutes.required(c.p("appLog"), "日志不能为空")).with("appVer", c.p("appVer", "")));
+            return "保存成功";
         });
     }
 }

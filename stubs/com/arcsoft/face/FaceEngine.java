@@ -5,7 +5,9 @@
 // app's activation gate can be run: a face is the region that stands out from the image's border
 // colour, its feature is the region's luminance on a 16x16 grid (mean removed, unit length), and
 // the similarity of two features is their cosine. The same photo therefore scores 1, another
-// picture far less.
+// picture far less. Liveness (process, then getLiveness) scores the contrast of the middle of the face: a flat
+// picture such as a screen or a print without detail scores low; a face touching the image
+// border is out of boundary.
 package com.arcsoft.face;
 
 import android.content.Context;
@@ -22,6 +24,8 @@ public class FaceEngine {
     public static final int ASF_LIVENESS = 0x80;
     private static final int GRID = 16;
     private boolean ready;
+    private float rgbLivenessThreshold = 0.5f;
+    private final java.util.List<LivenessInfo> liveness = new java.util.ArrayList<>();
 
     public static int getActiveFileInfo(Context context, ActiveFileInfo activeFileInfo) {
         return ErrorInfo.MERR_ASF_NOT_ACTIVATED;
@@ -113,6 +117,48 @@ public class FaceEngine {
         double dot = 0;
         while (x.hasRemaining()) dot += x.getFloat() * y.getFloat();
         faceSimilar.setScore((float) Math.max(0, Math.min(1, dot)));
+        return ErrorInfo.MOK;
+    }
+
+    public int setLivenessParam(LivenessParam param) {
+        rgbLivenessThreshold = param.getRgbThreshold();
+        return ErrorInfo.MOK;
+    }
+
+    /** Computes the liveness of each face (when the mask asks for it); read it with getLiveness. */
+    public int process(byte[] data, int width, int height, int format, List<FaceInfo> faceInfoList, int combinedMask) {
+        int[] lum = luminance(data, width, height, format);
+        if (!ready || lum == null || faceInfoList == null) {
+            return ready ? ErrorInfo.MERR_INVALID_PARAM : ErrorInfo.MERR_BAD_STATE;
+        }
+        liveness.clear();
+        for (FaceInfo face : (combinedMask & ASF_LIVENESS) == 0 ? new java.util.ArrayList<FaceInfo>() : faceInfoList) {
+            Rect r = face.getRect();
+            if (r.left <= 0 || r.top <= 0 || r.right >= width || r.bottom >= height) {
+                liveness.add(new LivenessInfo(LivenessInfo.FACE_OUT_OF_BOUNDARY));
+                continue;
+            }
+            // The contrast of the middle of the face (half its width and height).
+            double sum = 0, squares = 0;
+            int n = (r.width() - r.width() / 2) * (r.height() - r.height() / 2);
+            for (int y = r.top + r.height() / 4; y < r.top + r.height() / 4 + r.height() - r.height() / 2; y++) {
+                for (int x = r.left + r.width() / 4; x < r.left + r.width() / 4 + r.width() - r.width() / 2; x++) {
+                    sum += lum[y * width + x];
+                    squares += (double) lum[y * width + x] * lum[y * width + x];
+                }
+            }
+            double sd = Math.sqrt(Math.max(0, squares / n - (sum / n) * (sum / n)));
+            liveness.add(new LivenessInfo(Math.min(1, sd / 64) >= rgbLivenessThreshold ? LivenessInfo.ALIVE : LivenessInfo.NOT_ALIVE));
+        }
+        return ErrorInfo.MOK;
+    }
+
+    public int getLiveness(List<LivenessInfo> livenessInfoList) {
+        if (!ready || livenessInfoList == null) {
+            return ready ? ErrorInfo.MERR_INVALID_PARAM : ErrorInfo.MERR_BAD_STATE;
+        }
+        livenessInfoList.clear();
+        livenessInfoList.addAll(liveness);
         return ErrorInfo.MOK;
     }
 

@@ -9,6 +9,9 @@ import com.arcsoft.face.FaceEngine;
 import com.arcsoft.face.FaceFeature;
 import com.arcsoft.face.FaceInfo;
 import com.arcsoft.face.FaceSimilar;
+import com.arcsoft.face.LivenessInfo;
+import com.arcsoft.face.LivenessParam;
+import com.bravirex.facesignin.util.ConfigUtil;
 import com.bravirex.facesignin.MyApplication;
 import com.bravirex.facesignin.facedb.FaceDatabase;
 import com.bravirex.facesignin.facedb.dao.FaceDao;
@@ -28,8 +31,9 @@ import java.util.List;
  * named after the student id), removes faces, and searches a feature among the school's faces.
  */
 public class FaceServer {
-    /** A search result below this similarity is no match. */
-    public static final float SIMILAR_THRESHOLD = 0.8f;
+    /** The detect orientations the engine takes, by their setting names. */
+    public static final List<String> ORIENTS = java.util.Arrays.asList("ASF_OP_0_ONLY", "ASF_OP_90_ONLY",
+            "ASF_OP_180_ONLY", "ASF_OP_270_ONLY", "ASF_OP_ALL_OUT");
     private static FaceServer instance;
     private FaceEngine faceEngine;
 
@@ -44,12 +48,21 @@ public class FaceServer {
     public synchronized boolean init(Context context) {
         if (faceEngine == null) {
             FaceEngine engine = new FaceEngine();
-            if (engine.init(context, 0, 0, 16, 1, FaceEngine.ASF_FACE_DETECT | FaceEngine.ASF_FACE_RECOGNITION) != ErrorInfo.MOK) {
+            if (engine.init(context, 0, ORIENTS.indexOf(ConfigUtil.getFtOrient(context)), 16, 1,
+                    FaceEngine.ASF_FACE_DETECT | FaceEngine.ASF_FACE_RECOGNITION | FaceEngine.ASF_LIVENESS) != ErrorInfo.MOK) {
                 return false;
             }
             faceEngine = engine;
         }
         return true;
+    }
+
+    /** Stops the engine; the next init starts it with the current settings. */
+    public synchronized void unInit() {
+        if (faceEngine != null) {
+            faceEngine.unInit();
+            faceEngine = null;
+        }
     }
 
     private FaceDao dao() {
@@ -93,24 +106,46 @@ public class FaceServer {
 
     /** Detects the one face of an image and extracts its feature; null when there is none. */
     public synchronized FaceFeature extract(byte[] data, int width, int height, int format) throws RegisterFailedException {
+        List<FaceInfo> faces = detect(data, width, height, format);
+        return faces.isEmpty() ? null : extractFeature(data, width, height, format, faces.get(0));
+    }
+
+    /** The faces of an image (camera frames are NV21). */
+    public synchronized List<FaceInfo> detect(byte[] data, int width, int height, int format) throws RegisterFailedException {
         List<FaceInfo> faces = new ArrayList<>();
-        int code = faceEngine.detectFaces(data, width, height, format, faces);
-        if (code != ErrorInfo.MOK) {
-            throw new RegisterFailedException(ErrorCodeUtil.arcFaceErrorCodeToFieldName(code));
-        }
-        if (faces.isEmpty()) {
-            return null;
-        }
+        check(faceEngine.detectFaces(data, width, height, format, faces));
+        return faces;
+    }
+
+    public synchronized FaceFeature extractFeature(byte[] data, int width, int height, int format, FaceInfo face) throws RegisterFailedException {
         FaceFeature feature = new FaceFeature();
-        code = faceEngine.extractFaceFeature(data, width, height, format, faces.get(0), feature);
+        check(faceEngine.extractFaceFeature(data, width, height, format, face, feature));
+        return feature;
+    }
+
+    /** The liveness of a face (LivenessInfo.ALIVE, NOT_ALIVE, ...) at the configured threshold. */
+    public synchronized LivenessInfo liveness(byte[] data, int width, int height, int format, FaceInfo face) throws RegisterFailedException {
+        faceEngine.setLivenessParam(new LivenessParam(ConfigUtil.getLivenessThreshold(MyApplication.getAppContext()), 0));
+        check(faceEngine.process(data, width, height, format, java.util.Collections.singletonList(face), FaceEngine.ASF_LIVENESS));
+        List<LivenessInfo> result = new ArrayList<>();
+        check(faceEngine.getLiveness(result));
+        return result.isEmpty() ? new LivenessInfo() : result.get(0);
+    }
+
+    private static void check(int code) throws RegisterFailedException {
         if (code != ErrorInfo.MOK) {
             throw new RegisterFailedException(ErrorCodeUtil.arcFaceErrorCodeToFieldName(code));
         }
-        return feature;
     }
 
     /** The school's face most similar to the feature, or null when none reaches the threshold. */
     public synchronized CompareResult searchFaceFeature(FaceFeature feature) {
+        CompareResult best = searchBest(feature);
+        return best == null || best.getSimilar() < ConfigUtil.getRecognizeThreshold(MyApplication.getAppContext()) ? null : best;
+    }
+
+    /** The school's face most similar to the feature, however low; null when the library is empty. */
+    public synchronized CompareResult searchBest(FaceFeature feature) {
         if (faceEngine == null || feature == null) {
             return null;
         }
@@ -119,12 +154,12 @@ public class FaceServer {
         FaceSimilar similar = new FaceSimilar();
         for (FaceEntity face : dao().getAllFaces(CacheUtil.getTenantId())) {
             if (faceEngine.compareFaceFeature(feature, new FaceFeature(face.getFeatureData()), similar) == ErrorInfo.MOK
-                    && similar.getScore() > bestScore) {
+                    && (best == null || similar.getScore() > bestScore)) {
                 bestScore = similar.getScore();
                 best = face;
             }
         }
-        return best == null || bestScore < SIMILAR_THRESHOLD ? null : new CompareResult(best, bestScore);
+        return best == null ? null : new CompareResult(best, bestScore);
     }
 
     /** Removes the school's faces (and the shared ones of tenant 0) with their photos. */

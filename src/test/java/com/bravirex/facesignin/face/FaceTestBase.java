@@ -44,7 +44,8 @@ public abstract class FaceTestBase extends AppTestBase {
 
     @Before
     public void resetFaceSingletons() throws Exception {
-        for (Class<?> type : new Class<?>[]{FaceDatabase.class, FaceServer.class, BluetoothBleService.class}) {
+        for (Class<?> type : new Class<?>[]{FaceDatabase.class, FaceServer.class, BluetoothBleService.class,
+                com.bravirex.facesignin.util.ShiftUtil.class, com.bravirex.facesignin.util.SoundUtil.class}) {
             for (java.lang.reflect.Field f : type.getDeclaredFields()) {
                 if (f.getType() == type && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
                     f.setAccessible(true);
@@ -96,8 +97,8 @@ public abstract class FaceTestBase extends AppTestBase {
             Paint p = new Paint();
             for (int y = 20; y < 140; y += 10) {
                 for (int x = 20; x < 100; x += 10) {
-                    int g = random.nextInt(200);
-                    p.setColor(Color.rgb(g, g / 2, 255 - g));
+                    int g = random.nextInt(256);
+                    p.setColor(Color.rgb(g, g, 255 - g));
                     c.drawRect(x, y, x + 10, y + 10, p);
                 }
             }
@@ -126,7 +127,8 @@ public abstract class FaceTestBase extends AppTestBase {
 
     /** Taps the home-menu entry with this name and returns the screen it opens. */
     protected <T extends Activity> T openMenu(HomeActivity home, String menuName, Class<T> type) {
-        waitUntil(() -> find(home.getWindow().getDecorView(), menuName) != null);
+        waitUntil(() -> !rows(home.findViewById(com.bravirex.facesignin.R.id.recyclerView)).isEmpty()
+                && find(home.getWindow().getDecorView(), menuName) != null);
         View v = find(home.getWindow().getDecorView(), menuName);
         while (!v.isClickable()) {
             v = (View) v.getParent();
@@ -177,6 +179,109 @@ public abstract class FaceTestBase extends AppTestBase {
     /** The library's face of the student, or null. */
     protected static FaceEntity faceOf(Rec student) {
         return libraryFaces().stream().filter(f -> f.getUserId() == student.lng("id")).findFirst().orElse(null);
+    }
+
+    /** The kiosk's tablet: a front camera (id 0) and a back one (id 1). */
+    protected static void cameras() {
+        for (int i = 0; i < 2; i++) {
+            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+            info.facing = i == 0 ? android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT : android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(i, info);
+        }
+    }
+
+    /** Shows the screen's preview, so that its camera opens; returns the camera. */
+    protected static android.hardware.Camera startPreview(Activity screen, int textureId) {
+        android.view.TextureView preview = screen.findViewById(textureId);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 640, 480);
+        return (android.hardware.Camera) field(field(screen, "faceHelper"), "camera");
+    }
+
+    protected static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A camera frame (NV21) of the camera's preview size showing the picture in the middle. */
+    protected static byte[] frame(android.hardware.Camera camera, byte[] jpeg) {
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width, h = size.height;
+        Bitmap scene = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(scene);
+        c.drawColor(Color.WHITE);
+        Bitmap picture = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        c.drawBitmap(picture, (w - picture.getWidth()) / 2f, (h - picture.getHeight()) / 2f, null);
+        int[] argb = new int[w * h];
+        scene.getPixels(argb, 0, w, 0, 0, w, h);
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(nv21, w * h, nv21.length, (byte) 128);
+        for (int i = 0; i < w * h; i++) {
+            nv21[i] = (byte) ((299 * (argb[i] >> 16 & 0xff) + 587 * (argb[i] >> 8 & 0xff) + 114 * (argb[i] & 0xff)) / 1000);
+        }
+        return nv21;
+    }
+
+    /** Waits for work of other threads without running the main looper. */
+    protected static void poll(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A shift of the school open all day (or, when closed, never), as stored and as cached by the app. */
+    protected Rec shift(String name, boolean open, boolean manualMode) {
+        String today = backend.Store.today();
+        Rec shift = server.store.insert("attendShift", new Rec().with("tenantId", school.lng("id")).with("attendName", name)
+                .with("begTime", today + " 00:00:00").with("endTime", today + (open ? " 23:59:59" : " 00:00:00"))
+                .with("push", false).with("manualMode", manualMode).with("enableSuffix", false).with("suffixTxt", "")
+                .with("remark", "").with("orderBy", server.store.of("attendShift", school.lng("id")).size()).with("kind", 0).with("flag", 0));
+        List<com.bravirex.facesignin.entity.AttendShiftEntity> cached = new ArrayList<>();
+        for (Rec r : server.store.of("attendShift", school.lng("id"))) {
+            cached.add(new com.bravirex.facesignin.entity.AttendShiftEntity(r.lng("id"), r.lng("tenantId"), r.str("attendName"),
+                    r.str("begTime"), r.str("endTime"), r.bool("push"), r.bool("manualMode"), r.bool("enableSuffix"),
+                    r.str("suffixTxt"), r.str("remark"), r.integer("orderBy"), r.integer("kind"), r.integer("flag")));
+        }
+        com.bravirex.facesignin.sqlite.util.AttendShiftUtils.save(cached);
+        return shift;
+    }
+
+    /** Registers the student's photo in the tablet's library with the name recording, as the download does. */
+    protected static void register(Rec student, int photoSeed) throws Exception {
+        byte[] jpeg = photo(photoSeed);
+        Exception[] failed = new Exception[1];
+        Thread t = new Thread(() -> {
+            try {
+                FaceServer.getInstance().init(context());
+                FaceServer.getInstance().registerJpeg(context(), jpeg, student.lng("tenantId"), student.lng("id"),
+                        student.str("studName"), System.currentTimeMillis());
+            } catch (Exception e) {
+                failed[0] = e;
+            }
+        });
+        t.start();
+        t.join();
+        if (failed[0] != null) {
+            throw failed[0];
+        }
+        Files.write(new File(com.bravirex.facesignin.util.StorageUtil.getMyAppDir(), student.lng("id") + ".mp3").toPath(), new byte[]{1});
+    }
+
+    /** The sign-ins stored on the tablet, not yet uploaded. */
+    protected static List<com.bravirex.facesignin.sqlite.entity.FaceSignInEntity> localSignIns() {
+        return com.bravirex.facesignin.sqlite.db.DBManager.getInstance().get(com.bravirex.facesignin.sqlite.entity.FaceSignInEntity.class, "");
     }
 
     /** The user has granted these permissions. */

@@ -7,8 +7,13 @@ import java.util.List;
 
 public class AppCrashLogUtils {
 
+    private static long lastId;
+
     public static synchronized void save(String appLog) {
         AppCrashLogEntity info = new AppCrashLogEntity(appLog);
+        // The table's key is not generated: each log gets its own, the time kept increasing.
+        lastId = Math.max(System.currentTimeMillis(), lastId + 1);
+        info.setId(lastId);
         DBManager.getInstance().insert(info);
     }
 

@@ -59,6 +59,9 @@ public class HomeActivity extends BaseActivity implements MenuOperateCallback {
         MENU_SCREENS.put("Role", RoleActivity.class);
         MENU_SCREENS.put("SysFeedback", SysFeedbackActivity.class);
         MENU_SCREENS.put("StudentFaceDown", StudentFaceDownActivity.class);
+        MENU_SCREENS.put("LivenessDetect", LivenessDetectActivity.class);
+        MENU_SCREENS.put("RecognizeDebug", RecognizeDebugActivity.class);
+        MENU_SCREENS.put("DataLengthCalculator", DataLengthCalculatorActivity.class);
     }
 
     @BindView(R.id.titleBar)
