@@ -1,5 +1,6 @@
 package com.bravirex.facesignin.face;
 
+import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -66,7 +67,7 @@ public class FaceDeviceTest extends FaceTestBase {
     }
 
     /** Taps the sync and waits until it is done. */
-    private void sync(StudentFaceDownDeviceActivity devices, java.util.function.BooleanSupplier done) {
+    private void sync(StudentFaceDownDeviceActivity devices, BooleanSupplier done) {
         row(devices).findViewById(R.id.btnRegFaceToDevice).performClick();
         waitUntil(done);
     }

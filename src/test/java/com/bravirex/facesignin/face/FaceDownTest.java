@@ -1,5 +1,6 @@
 package com.bravirex.facesignin.face;
 
+import com.bravirex.facesignin.util.DateUtil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -169,7 +170,7 @@ public class FaceDownTest extends FaceTestBase {
         bo.put("deleted", true);
         long registerTime = faceOf(cai).getRegisterTime();
         downloadBehindGate(down, ShadowToast.shownToastCount());
-        long updated = com.bravirex.facesignin.util.DateUtil.strToTimestamp("2024-03-02 09:30:00");
+        long updated = DateUtil.strToTimestamp("2024-03-02 09:30:00");
         waitUntil(() -> faceOf(ann).getRegisterTime() == updated && faceOf(bo) == null);
         waitUntil(() -> "2".equals(text(down, R.id.txtLocalStudCount)));
         assertTrue(ShadowToast.showedToast("删除成功:李博"));

@@ -1,5 +1,7 @@
 package com.bravirex.facesignin.face;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.bravirex.facesignin.databinding.ActivityFaceSignInBinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,7 +96,7 @@ public class FaceSignInTest extends FaceTestBase {
         assertEquals(DataSource.toDataSource(audio), shadowOf(player).getDataSource());
 
         waitForCalls("fac/faceSignInLog/save", 1);
-        androidx.recyclerview.widget.RecyclerView people = ((com.bravirex.facesignin.databinding.ActivityFaceSignInBinding)
+        RecyclerView people = ((ActivityFaceSignInBinding)
                 field(kiosk, "binding")).dualCameraRecyclerViewPerson;
         waitUntil(() -> rows(people).contains("王安"));
         assertEquals(View.VISIBLE, kiosk.findViewById(R.id.layoutResultInfo).getVisibility());

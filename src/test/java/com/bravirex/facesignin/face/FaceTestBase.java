@@ -1,5 +1,26 @@
 package com.bravirex.facesignin.face;
 
+import android.graphics.BitmapFactory;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.view.TextureView;
+import com.bravirex.facesignin.R;
+import com.bravirex.facesignin.entity.AttendShiftEntity;
+import com.bravirex.facesignin.sqlite.db.DBManager;
+import com.bravirex.facesignin.sqlite.entity.FaceSignInEntity;
+import com.bravirex.facesignin.sqlite.util.AttendShiftUtils;
+import com.bravirex.facesignin.util.ShiftUtil;
+import com.bravirex.facesignin.util.SingleClickUtil;
+import com.bravirex.facesignin.util.SoundUtil;
+import com.bravirex.facesignin.util.StorageUtil;
+import com.squareup.picasso.PicassoProvider;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,9 +66,9 @@ public abstract class FaceTestBase extends AppTestBase {
     @Before
     public void resetFaceSingletons() throws Exception {
         for (Class<?> type : new Class<?>[]{FaceDatabase.class, FaceServer.class, BluetoothBleService.class,
-                com.bravirex.facesignin.util.ShiftUtil.class, com.bravirex.facesignin.util.SoundUtil.class}) {
-            for (java.lang.reflect.Field f : type.getDeclaredFields()) {
-                if (f.getType() == type && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                ShiftUtil.class, SoundUtil.class}) {
+            for (Field f : type.getDeclaredFields()) {
+                if (f.getType() == type && Modifier.isStatic(f.getModifiers())) {
                     f.setAccessible(true);
                     if (f.get(null) instanceof FaceDatabase) {
                         ((FaceDatabase) f.get(null)).close();
@@ -59,7 +80,7 @@ public abstract class FaceTestBase extends AppTestBase {
         BleDeviceSimulator.reset();
         // Picasso.get() takes its context from Picasso's manifest provider, which the platform
         // creates before the app and Robolectric does not.
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+        Robolectric.setupContentProvider(PicassoProvider.class,
                 "com.bravirex.facesignin.com.squareup.picasso");
     }
 
@@ -79,7 +100,7 @@ public abstract class FaceTestBase extends AppTestBase {
     /** Lets the next tap through the app's guard against double taps (500 ms of real time). */
     protected static void allowClick() {
         try {
-            java.lang.reflect.Field f = com.bravirex.facesignin.util.SingleClickUtil.class.getDeclaredField("lastClickTime");
+            Field f = SingleClickUtil.class.getDeclaredField("lastClickTime");
             f.setAccessible(true);
             f.set(null, 0L);
         } catch (ReflectiveOperationException e) {
@@ -110,7 +131,7 @@ public abstract class FaceTestBase extends AppTestBase {
 
     /** Puts a file into the stand-in server's files and returns its URL. */
     protected String serve(String name, byte[] data) throws Exception {
-        java.lang.reflect.Field f = server.getClass().getDeclaredField("filesDir");
+        Field f = server.getClass().getDeclaredField("filesDir");
         f.setAccessible(true);
         Files.write(new File((File) f.get(server), name).toPath(), data);
         return server.url() + "files/" + name;
@@ -127,7 +148,7 @@ public abstract class FaceTestBase extends AppTestBase {
 
     /** Taps the home-menu entry with this name and returns the screen it opens. */
     protected <T extends Activity> T openMenu(HomeActivity home, String menuName, Class<T> type) {
-        waitUntil(() -> !rows(home.findViewById(com.bravirex.facesignin.R.id.recyclerView)).isEmpty()
+        waitUntil(() -> !rows(home.findViewById(R.id.recyclerView)).isEmpty()
                 && find(home.getWindow().getDecorView(), menuName) != null);
         View v = find(home.getWindow().getDecorView(), menuName);
         while (!v.isClickable()) {
@@ -184,22 +205,22 @@ public abstract class FaceTestBase extends AppTestBase {
     /** The kiosk's tablet: a front camera (id 0) and a back one (id 1). */
     protected static void cameras() {
         for (int i = 0; i < 2; i++) {
-            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
-            info.facing = i == 0 ? android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT : android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
-            org.robolectric.shadows.ShadowCamera.addCameraInfo(i, info);
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = i == 0 ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
+            ShadowCamera.addCameraInfo(i, info);
         }
     }
 
     /** Shows the screen's preview, so that its camera opens; returns the camera. */
-    protected static android.hardware.Camera startPreview(Activity screen, int textureId) {
-        android.view.TextureView preview = screen.findViewById(textureId);
-        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 640, 480);
-        return (android.hardware.Camera) field(field(screen, "faceHelper"), "camera");
+    protected static Camera startPreview(Activity screen, int textureId) {
+        TextureView preview = screen.findViewById(textureId);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 480);
+        return (Camera) field(field(screen, "faceHelper"), "camera");
     }
 
     protected static Object field(Object owner, String name) {
         try {
-            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            Field f = owner.getClass().getDeclaredField(name);
             f.setAccessible(true);
             return f.get(owner);
         } catch (ReflectiveOperationException e) {
@@ -208,18 +229,18 @@ public abstract class FaceTestBase extends AppTestBase {
     }
 
     /** A camera frame (NV21) of the camera's preview size showing the picture in the middle. */
-    protected static byte[] frame(android.hardware.Camera camera, byte[] jpeg) {
-        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+    protected static byte[] frame(Camera camera, byte[] jpeg) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
         int w = size.width, h = size.height;
         Bitmap scene = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(scene);
         c.drawColor(Color.WHITE);
-        Bitmap picture = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        Bitmap picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         c.drawBitmap(picture, (w - picture.getWidth()) / 2f, (h - picture.getHeight()) / 2f, null);
         int[] argb = new int[w * h];
         scene.getPixels(argb, 0, w, 0, 0, w, h);
         byte[] nv21 = new byte[w * h * 3 / 2];
-        java.util.Arrays.fill(nv21, w * h, nv21.length, (byte) 128);
+        Arrays.fill(nv21, w * h, nv21.length, (byte) 128);
         for (int i = 0; i < w * h; i++) {
             nv21[i] = (byte) ((299 * (argb[i] >> 16 & 0xff) + 587 * (argb[i] >> 8 & 0xff) + 114 * (argb[i] & 0xff)) / 1000);
         }
@@ -227,7 +248,7 @@ public abstract class FaceTestBase extends AppTestBase {
     }
 
     /** Waits for work of other threads without running the main looper. */
-    protected static void poll(java.util.function.BooleanSupplier condition) {
+    protected static void poll(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -248,13 +269,13 @@ public abstract class FaceTestBase extends AppTestBase {
                 .with("begTime", today + " 00:00:00").with("endTime", today + (open ? " 23:59:59" : " 00:00:00"))
                 .with("push", false).with("manualMode", manualMode).with("enableSuffix", false).with("suffixTxt", "")
                 .with("remark", "").with("orderBy", server.store.of("attendShift", school.lng("id")).size()).with("kind", 0).with("flag", 0));
-        List<com.bravirex.facesignin.entity.AttendShiftEntity> cached = new ArrayList<>();
+        List<AttendShiftEntity> cached = new ArrayList<>();
         for (Rec r : server.store.of("attendShift", school.lng("id"))) {
-            cached.add(new com.bravirex.facesignin.entity.AttendShiftEntity(r.lng("id"), r.lng("tenantId"), r.str("attendName"),
+            cached.add(new AttendShiftEntity(r.lng("id"), r.lng("tenantId"), r.str("attendName"),
                     r.str("begTime"), r.str("endTime"), r.bool("push"), r.bool("manualMode"), r.bool("enableSuffix"),
                     r.str("suffixTxt"), r.str("remark"), r.integer("orderBy"), r.integer("kind"), r.integer("flag")));
         }
-        com.bravirex.facesignin.sqlite.util.AttendShiftUtils.save(cached);
+        AttendShiftUtils.save(cached);
         return shift;
     }
 
@@ -276,16 +297,16 @@ public abstract class FaceTestBase extends AppTestBase {
         if (failed[0] != null) {
             throw failed[0];
         }
-        Files.write(new File(com.bravirex.facesignin.util.StorageUtil.getMyAppDir(), student.lng("id") + ".mp3").toPath(), new byte[]{1});
+        Files.write(new File(StorageUtil.getMyAppDir(), student.lng("id") + ".mp3").toPath(), new byte[]{1});
     }
 
     /** The sign-ins stored on the tablet, not yet uploaded. */
-    protected static List<com.bravirex.facesignin.sqlite.entity.FaceSignInEntity> localSignIns() {
-        return com.bravirex.facesignin.sqlite.db.DBManager.getInstance().get(com.bravirex.facesignin.sqlite.entity.FaceSignInEntity.class, "");
+    protected static List<FaceSignInEntity> localSignIns() {
+        return DBManager.getInstance().get(FaceSignInEntity.class, "");
     }
 
     /** The user has granted these permissions. */
     protected static void grant(String... permissions) {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 }

@@ -1,5 +1,7 @@
 package com.bravirex.facesignin.face;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import com.bravirex.facesignin.databinding.ActivityRecognizeDebugBinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,7 +119,7 @@ public class FaceToolsTest extends FaceTestBase {
         tap(orient, "90度");
         assertTrue(orient.isFinishing());
         assertEquals("ASF_OP_90_ONLY", ConfigUtil.getFtOrient(camera));
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(camera);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(camera);
         assertTrue(find(camera.getWindow().getDecorView(), "人脸检测角度: 90度") != null);
 
         startPreview(kiosk(), R.id.dual_camera_texture_preview_rgb);
@@ -151,7 +153,7 @@ public class FaceToolsTest extends FaceTestBase {
         shadowOf(camera).invokePreviewCallback(frame(camera, photo(72)));
         waitUntil(() -> String.valueOf(result.getText()).startsWith("识别通过: 王安 相似度 "));
         assertTrue(Float.parseFloat(result.getText().toString().substring("识别通过: 王安 相似度 ".length())) > 0.9f);
-        assertTrue(rows(((com.bravirex.facesignin.databinding.ActivityRecognizeDebugBinding) field(debug, "binding"))
+        assertTrue(rows(((ActivityRecognizeDebugBinding) field(debug, "binding"))
                 .dualCameraRecyclerViewPerson).contains("王安"));
 
         tap(debug, "保存比对失败信息");
