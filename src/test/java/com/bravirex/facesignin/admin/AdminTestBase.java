@@ -49,6 +49,11 @@ public abstract class AdminTestBase extends AppTestBase {
     static final String SCHOOL_PHONE = "13800000001";
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
+    /** How many menu entries a school may hold: the seeded catalogue without the platform's. */
+    protected int schoolMenus() {
+        return server.store.find("menu", m -> !m.bool("platform")).size();
+    }
+
     protected Rec school;
 
     /** The school 阳光学校 with its principal, logged in on the home screen. */

@@ -60,6 +60,6 @@ public class RegUserTest extends AdminTestBase {
         Rec head = server.store.first("user", u -> "13500000007".equals(u.str("loginName")));
         assertEquals(Md5Util.getMD5("rainbow1"), head.str("password"));
         assertEquals(1, head.integer("flag"));
-        assertEquals(18, list(home).getAdapter().getItemCount());
+        assertEquals(schoolMenus(), list(home).getAdapter().getItemCount());
     }
 }

@@ -46,7 +46,7 @@ public class RoleTest extends AdminTestBase {
         assertEquals("平台", text(row(roles, 0), R.id.txtUserName));
         tap(roles, "添加");
         RoleFormActivity form = next(roles, RoleFormActivity.class);
-        waitUntil(() -> rows(form) == 18);
+        waitUntil(() -> rows(form) == schoolMenus());
         type(form, R.id.edtRoleName, "班主任");
         View row = menuRow(form, "教师管理");
         row.findViewById(R.id.cbAuth2).performClick();
@@ -74,13 +74,13 @@ public class RoleTest extends AdminTestBase {
         waitUntil(() -> rows(roles) == 2);
         click(roles, "门卫");
         RoleFormActivity form = next(roles, RoleFormActivity.class);
-        waitUntil(() -> rows(form) == 18);
+        waitUntil(() -> rows(form) == schoolMenus());
         assertTrue(((CheckBox) menuRow(form, "人脸签到").findViewById(R.id.cbAuth1)).isChecked());
         assertFalse(((CheckBox) menuRow(form, "教师管理").findViewById(R.id.cbAuth1)).isChecked());
         form.findViewById(R.id.cbSelectAll).performClick();
         tap(form, "提交");
         waitUntil(form::isFinishing);
-        assertEquals(18, server.store.find("roleMenu", g -> g.lng("roleId") == role.lng("id")).size());
+        assertEquals(schoolMenus(), server.store.find("roleMenu", g -> g.lng("roleId") == role.lng("id")).size());
 
         // A role still held by a user stays.
         teacher(role.lng("id"));
@@ -103,7 +103,7 @@ public class RoleTest extends AdminTestBase {
         assertEquals(View.GONE, row(roles, 0).findViewById(R.id.btnDelete).getVisibility());
         click(roles, "超级管理员");
         RoleFormActivity form = next(roles, RoleFormActivity.class);
-        waitUntil(() -> rows(form) == 18);
+        waitUntil(() -> rows(form) == schoolMenus());
         assertFalse(form.findViewById(R.id.edtRoleName).isEnabled());
         assertNull(find(form.getWindow().getDecorView(), "提交"));
     }
