@@ -18,6 +18,8 @@ import com.bravirex.facesignin.service.FaceSignInService;
 import com.bravirex.facesignin.sqlite.entity.FaceSignInEntity;
 import com.bravirex.facesignin.sqlite.util.AppCrashLogUtils;
 import com.bravirex.facesignin.ui.activity.FaceSignInActivity;
+import com.bravirex.facesignin.ui.activity.FaceSignInAttShiftListActivity;
+import com.bravirex.facesignin.ui.activity.HomeActivity;
 import com.bravirex.facesignin.util.CacheUtil;
 import com.bravirex.facesignin.util.NetUtil;
 import com.bravirex.facesignin.util.SoundUtil;
@@ -61,17 +63,27 @@ public class FaceSignInTest extends FaceTestBase {
     }
 
     @Test
-    public void aRegisteredStudentIsAnnouncedStoredWithPhotoAndTemperatureAndUploaded() throws Exception {
-        loginSchool();
+    public void aRegisteredStudentIsAnnouncedStoredUploadedAndCountedByTheDayReport() throws Exception {
+        HomeActivity home = loginSchool();
         Rec morning = shift("早托", true, false);
         Rec ann = student("王安", 61);
+        server.store.insert("attendShiftStud", new Rec().with("tenantId", school.lng("id"))
+                .with("attendId", morning.lng("id")).with("studId", ann.lng("id")));
         register(ann, 61);
         String audio = StorageUtil.getMyAppDir() + ann.lng("id") + ".mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(800, 0));
         BleDeviceSimulator.addDevice("AI Temp", MAC);
         CacheUtil.setString("AiTemp_MAC", MAC);
 
-        FaceSignInActivity kiosk = kiosk(morning);
+        // The daily overview's kiosk button opens the kiosk for the shift.
+        FaceSignInAttShiftListActivity overview = openMenu(home, "人脸签到", FaceSignInAttShiftListActivity.class);
+        RecyclerView shifts = overview.findViewById(R.id.recyclerView);
+        waitUntil(() -> !rows(shifts).isEmpty());
+        allowClick();
+        shifts.getChildAt(0).findViewById(R.id.btnFaceSignIn).performClick();
+        cameras();
+        FaceSignInActivity kiosk = Robolectric.buildActivity(FaceSignInActivity.class,
+                shadowOf(overview).getNextStartedActivity()).setup().get();
         idle();
         BleDeviceSimulator.sendTemperature(MAC, "36.6");
         idle();
@@ -100,6 +112,12 @@ public class FaceSignInTest extends FaceTestBase {
                 field(kiosk, "binding")).dualCameraRecyclerViewPerson;
         waitUntil(() -> rows(people).contains("王安"));
         assertEquals(View.VISIBLE, kiosk.findViewById(R.id.layoutResultInfo).getVisibility());
+
+        // The server keeps the upload, and the shift's day count includes it.
+        waitUntil(() -> server.store.of("signIn", school.lng("id")).size() == 1);
+        assertEquals(ann.lng("id"), server.store.of("signIn", school.lng("id")).get(0).lng("studId"));
+        tap(overview, "查询");
+        waitUntil(() -> "1".equals(((TextView) shifts.getChildAt(0).findViewById(R.id.txtKind1)).getText().toString()));
     }
 
     @Test
