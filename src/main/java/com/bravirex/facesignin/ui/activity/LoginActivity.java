@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.btn_login)
+    @OnClick(R.id.btnLogin)
     public void btnLogin(View view) {
         if (KeyboardUtils.isSoftInputShow(this)) {
             KeyboardUtils.hideSoftInput(view);
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 忘记密码
      */
-    @OnClick(R.id.forgetPassword)
+    @OnClick(R.id.tv_forget_password)
     public void forgetPassword() {
         navigateToNewPage(ForgetPasswordActivity.class);
     }
