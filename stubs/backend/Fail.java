@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend server, which cannot be had (see BackendServer).
 package backend;
 
 /**
