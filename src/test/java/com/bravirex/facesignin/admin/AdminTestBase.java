@@ -102,18 +102,7 @@ public abstract class AdminTestBase extends AppTestBase {
      */
     protected static void calm() {
         idle();
-        try {
-            java.lang.reflect.Field last = SingleClickUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    protected static void tap(Activity activity, String text) {
-        calm();
-        AppTestBase.tap(activity, text);
+        releaseTapGuards();
     }
 
     /** Clicks the view showing the text, or the nearest clickable view around it. */

@@ -15,11 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravirex.facesignin.AppTestBase;
 import com.bravirex.facesignin.ui.activity.HomeActivity;
-import com.bravirex.facesignin.util.SingleClickUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,12 +70,7 @@ public abstract class AttendTestBase extends AppTestBase {
 
     /** A user's taps are seconds apart: the app's double-tap guard lets the next one through. */
     protected static void calm() {
-        ReflectionHelpers.setStaticField(SingleClickUtil.class, "lastClickTime", 0L);
-    }
-
-    protected static void tap(Activity activity, String text) {
-        calm();
-        AppTestBase.tap(activity, text);
+        releaseTapGuards();
     }
 
     protected static void click(View view) {

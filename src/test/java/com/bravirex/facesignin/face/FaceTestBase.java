@@ -10,7 +10,6 @@ import com.bravirex.facesignin.sqlite.db.DBManager;
 import com.bravirex.facesignin.sqlite.entity.FaceSignInEntity;
 import com.bravirex.facesignin.sqlite.util.AttendShiftUtils;
 import com.bravirex.facesignin.util.ShiftUtil;
-import com.bravirex.facesignin.util.SingleClickUtil;
 import com.bravirex.facesignin.util.SoundUtil;
 import com.bravirex.facesignin.util.StorageUtil;
 import com.squareup.picasso.PicassoProvider;
@@ -99,13 +98,7 @@ public abstract class FaceTestBase extends AppTestBase {
 
     /** Lets the next tap through the app's guard against double taps (500 ms of real time). */
     protected static void allowClick() {
-        try {
-            Field f = SingleClickUtil.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.set(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        releaseTapGuards();
     }
 
     /** A synthetic portrait: a face-shaped area of dark and light blocks drawn from the seed. */

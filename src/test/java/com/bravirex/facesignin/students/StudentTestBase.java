@@ -19,7 +19,6 @@ import com.bravirex.facesignin.AppTestBase;
 import com.bravirex.facesignin.R;
 import com.bravirex.facesignin.ui.activity.HomeActivity;
 import com.bravirex.facesignin.ui.activity.StudentManageActivity;
-import com.bravirex.facesignin.util.SingleClickUtil;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.xuexiang.xui.widget.tabbar.VerticalTabLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -103,18 +102,7 @@ public abstract class StudentTestBase extends AppTestBase {
 
     /** A user's taps are far enough apart for the app's double-tap guard (500 ms of real time). */
     protected static void calm() {
-        try {
-            Field last = SingleClickUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    protected static void tap(Activity activity, String text) {
-        calm();
-        AppTestBase.tap(activity, text);
+        releaseTapGuards();
     }
 
     /** Taps the text as a user would: the nearest view around it that answers a tap. */
