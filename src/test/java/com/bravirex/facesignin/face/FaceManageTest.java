@@ -1,5 +1,12 @@
 package com.bravirex.facesignin.face;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import com.bravirex.facesignin.callback.BatchRegisterCallback;
+import com.bravirex.facesignin.ui.activity.ActivationActivity;
+
+import java.lang.reflect.Method;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,8 +53,22 @@ public class FaceManageTest extends FaceTestBase {
         View tip = find(manage.getWindow().getDecorView(), "没有已注册的人脸,请把照片放到 sdcard/arcfacedemo/register");
         waitUntil(() -> tip.getVisibility() == View.VISIBLE);
 
+        // The engine is not activated (the licence cannot be had): the button leads to activation.
         manage.findViewById(R.id.fab_add).performClick();
+        assertEquals("设备未激活,点确定前往设备认证激活设备！",
+                ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
         press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(ActivationActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
+        // The test begins behind that gate: the batch register the button guards.
+        Method batch = FaceManageActivity.class.getDeclaredMethod("batchRegister", BatchRegisterCallback.class);
+        batch.setAccessible(true);
+        new Thread(() -> {
+            try {
+                batch.invoke(manage, manage);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }).start();
         waitUntil(() -> dialog().isShowing() && dialog().findViewById(android.R.id.message) != null
                 && ((TextView) dialog().findViewById(android.R.id.message)).getText().toString().startsWith("共5张"));
         String summary = ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();

@@ -18,6 +18,7 @@ import com.bravirex.facesignin.facedb.entity.FaceEntity;
 import com.bravirex.facesignin.faceserver.FaceServer;
 import com.bravirex.facesignin.faceserver.RegisterFailedException;
 import com.bravirex.facesignin.util.CacheUtil;
+import com.bravirex.facesignin.util.DeviceInfoUtil;
 import com.bravirex.facesignin.util.FileUtil;
 import com.bravirex.facesignin.util.StorageUtil;
 import com.xuexiang.xui.widget.dialog.DialogLoader;
@@ -44,11 +45,22 @@ public class FaceManageActivity extends BaseActivity implements BatchRegisterCal
         binding.titleBar.setLeftClickListener(v -> finish());
         binding.rvFacePhoto.setLayoutManager(new GridLayoutManager(this, 3));
         binding.rvFacePhoto.setAdapter(new FacePhotoAdapter());
-        binding.fabAdd.setOnClickListener(v -> DialogLoader.getInstance().showConfirmDialog(this,
-                "确定注册 sdcard/" + REGISTER_DIR + " 中的照片吗?", "确定", (dialog, which) -> {
-                    dialog.dismiss();
-                    runOnSubThread(() -> batchRegister(this));
-                }, "取消"));
+        binding.fabAdd.setOnClickListener(v -> {
+            // Filling the face library needs the activated engine, as the face download does.
+            if (!DeviceInfoUtil.getASFActiveStatus(this)) {
+                DialogLoader.getInstance().showConfirmDialog(this, "设备未激活,点确定前往设备认证激活设备！", "确定",
+                        (dialog, which) -> {
+                            dialog.dismiss();
+                            navigateToNewPage(ActivationActivity.class);
+                        }, "取消");
+                return;
+            }
+            DialogLoader.getInstance().showConfirmDialog(this,
+                    "确定注册 sdcard/" + REGISTER_DIR + " 中的照片吗?", "确定", (dialog, which) -> {
+                        dialog.dismiss();
+                        runOnSubThread(() -> batchRegister(this));
+                    }, "取消");
+        });
         loadFaces();
     }
 
