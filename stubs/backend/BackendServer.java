@@ -35,7 +35,7 @@ public class BackendServer extends NanoHTTPD {
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     /** Every path asked, in order; tests read what the app sent. */
-    public final List<String> calls = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public BackendServer() throws IOException {
         super("127.0.0.1", 0);
