@@ -37,7 +37,7 @@ public class AdminRoutes {
             if (c.store.first("user", u -> u.lng("kind") == role.lng("id")) != null) {
                 throw new Fail("角色已被使用,不能删除");
             }
-            c.store.find("roleMenu", g -> g.lng("roleId") == role.lng("id")).forEach(g -> c.store.delete("roleMenu", g.lng("id")));
+            c.store.deleteWhere("roleMenu", g -> g.lng("roleId") == role.lng("id"));
             c.store.delete("role", role.lng("id"));
             return "删除成功";
         });
@@ -233,7 +233,7 @@ public class AdminRoutes {
         long roleId = role.lng("id");
         Set<Long> assignable = AuthRoutes.menusOf(c.store, roleId, c.tenantId(), 0).stream().map(m -> m.lng("menuId")).collect(Collectors.toSet());
         List<Map<String, Object>> auths = new Gson().fromJson(c.p("roleAuths", "[]"), new TypeToken<List<Map<String, Object>>>() { }.getType());
-        c.store.find("roleMenu", g -> g.lng("roleId") == roleId).forEach(g -> c.store.delete("roleMenu", g.lng("id")));
+        c.store.deleteWhere("roleMenu", g -> g.lng("roleId") == roleId);
         for (Map<String, Object> a : auths) {
             long menuId = a.get("menuId") == null ? 0 : ((Number) a.get("menuId")).longValue();
             if (assignable.contains(menuId)) {

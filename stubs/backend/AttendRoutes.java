@@ -32,9 +32,7 @@ public class AttendRoutes {
         s.route("fac/attendShift/delete", c -> {
             Rec shift = c.store.mine("attendShift", c.id("id"), c.tenantId());
             c.store.delete("attendShift", shift.lng("id"));
-            for (Rec link : links(c.store, shift.lng("id"))) {
-                c.store.delete("attendShiftStud", link.lng("id"));
-            }
+            c.store.deleteWhere("attendShiftStud", l -> l.lng("attendId") == shift.lng("id"));
             return "删除成功";
         });
         s.route("fac/attendShiftStud/findStudList", c -> {

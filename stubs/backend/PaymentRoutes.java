@@ -66,7 +66,7 @@ public class PaymentRoutes {
             long id = c.store.mine("cuiPayment", c.id("id"), c.tenantId()).lng("id");
             c.store.delete("cuiPayment", id);
             for (String kind : new String[]{"cuiPaymentStud", "cuiPaymentPushLog"}) {
-                c.store.find(kind, r -> r.lng("groupsId") == id).forEach(r -> c.store.delete(kind, r.lng("id")));
+                c.store.deleteWhere(kind, r -> r.lng("groupsId") == id);
             }
             return "删除成功";
         });

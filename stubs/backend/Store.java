@@ -70,6 +70,11 @@ public class Store {
         return table(kind).remove(id) != null;
     }
 
+    /** Deletes every record of the kind that passes the filter (the rows that hang on a deleted one). */
+    public synchronized void deleteWhere(String kind, Predicate<Rec> filter) {
+        table(kind).values().removeIf(filter);
+    }
+
     /** Every record of the kind that passes the filter, oldest first. */
     public synchronized List<Rec> find(String kind, Predicate<Rec> filter) {
         List<Rec> list = new ArrayList<>();

@@ -79,7 +79,7 @@ public class StudentRoutes {
             long id = st.lng("id");
             c.store.delete("student", id);
             for (String kind : new String[]{"studentParent", "attendShiftStud", "classGroupsStud"}) {
-                c.store.find(kind, r -> r.lng("studId") == id).forEach(r -> c.store.delete(kind, r.lng("id")));
+                c.store.deleteWhere(kind, r -> r.lng("studId") == id);
             }
             return "删除成功";
         });
@@ -190,7 +190,7 @@ public class StudentRoutes {
                 c.store.update("classGroups", c.store.mine("classGroups", id, c.tenantId()).lng("id"), fields);
             }
             long groupId = id;
-            c.store.find("classGroupsUser", r -> r.lng("classGroupsId") == groupId).forEach(r -> c.store.delete("classGroupsUser", r.lng("id")));
+            c.store.deleteWhere("classGroupsUser", r -> r.lng("classGroupsId") == groupId);
             for (Object userId : new Object[]{fields.get("superUserId"), fields.get("superUserId2")}) {
                 if (userId != null) {
                     c.store.insert("classGroupsUser", new Rec().with("tenantId", c.tenantId()).with("classGroupsId", groupId).with("userId", userId));
@@ -202,7 +202,7 @@ public class StudentRoutes {
             long id = c.store.mine("classGroups", c.id("id"), c.tenantId()).lng("id");
             c.store.delete("classGroups", id);
             for (String kind : new String[]{"classGroupsStud", "classGroupsUser"}) {
-                c.store.find(kind, r -> r.lng("classGroupsId") == id).forEach(r -> c.store.delete(kind, r.lng("id")));
+                c.store.deleteWhere(kind, r -> r.lng("classGroupsId") == id);
             }
             return "删除成功";
         });

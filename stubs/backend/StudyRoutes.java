@@ -191,7 +191,7 @@ public class StudyRoutes {
         s.route("fac/schoolNotify/delete", c -> {
             long id = c.store.mine("schoolNotify", c.id("id"), c.tenantId()).lng("id");
             c.store.delete("schoolNotify", id);
-            c.store.find("schoolNotifyPush", p -> p.lng("notifyId") == id).forEach(p -> c.store.delete("schoolNotifyPush", p.lng("id")));
+            c.store.deleteWhere("schoolNotifyPush", p -> p.lng("notifyId") == id);
             return "删除成功";
         });
 
