@@ -11,7 +11,8 @@ import java.util.stream.Collectors;
 
 /**
  * Paths of students, parents, student groups and class groups.
- * Records: "student" (StudentEntity fields; "deleted" marks a soft-deleted one), "studGroups",
+ * Records: "student" (StudentEntity fields; "deleted" marks a soft-deleted one; "audioUrl" the
+ * recording of its name that the stand-in makes, see NameRecording), "studGroups",
  * "studentParent" {studId, name, phone, flag, kind (1 = WeChat bound), imageUrl},
  * "studentEntry" (entry records waiting for import; "imported" once taken), "attendShiftStud"
  * {attendId, studId} (a student's shifts), "classGroups" with "classGroupsStud" {classGroupsId,
@@ -136,6 +137,7 @@ public class StudentRoutes {
                         .with("gender", entry.get("gender") == null ? 1 : entry.get("gender"))
                         .with("studClass", entry.get("studClass")).with("imageUrl", entry.get("imageUrl"))
                         .with("phone", entry.get("phone")).with("deleted", false)
+                        .with("audioUrl", NameRecording.make(c.server, entry.str("studName")))
                         .with("updateUserName", c.user.str("userName")));
                 entry.put("imported", true);
             }
@@ -305,11 +307,15 @@ public class StudentRoutes {
             fields.with("imageUrl", imageUrl);
         }
         long id = c.id("id");
+        Rec stored = id == 0 ? null : c.store.mine("student", id, c.tenantId());
+        if (stored == null || stored.get("audioUrl") == null || !fields.str("studName").equals(stored.str("studName"))) {
+            fields.with("audioUrl", NameRecording.make(c.server, fields.str("studName")));
+        }
         if (id == 0) {
             id = c.store.insert("student", fields.with("tenantId", c.tenantId()).with("deleted", false)
                     .with("imageUrl", imageUrl == null ? "" : imageUrl)).lng("id");
         } else {
-            c.store.update("student", c.store.mine("student", id, c.tenantId()).lng("id"), fields);
+            c.store.update("student", stored.lng("id"), fields);
         }
         long studId = id;
         List<Long> shiftIds = ids(c.p("studShiftStr"));

@@ -51,8 +51,7 @@ public class RegUserTest extends AdminTestBase {
         Rec tenant = server.store.first("tenant", t -> "彩虹书院".equals(t.str("tenName")));
         assertEquals(2, tenant.integer("kind"));
         assertNull(server.store.first("regUser", r -> true));
-        type(regs, R.id.edtKeyword, "");
-        tap(regs, "搜索");
+        // The approved row leaves the list without a new search.
         waitUntil(() -> rows(regs) == 0);
 
         HomeActivity home = relogin("13500000007", "rainbow1");

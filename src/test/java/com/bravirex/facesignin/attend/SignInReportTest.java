@@ -165,6 +165,10 @@ public class SignInReportTest extends SignInTestBase {
         FaceSignInReportBathOperatorActivity batch = controller.get();
         // Only the students without a record that day.
         waitUntil(() -> "2".equals(text(batch, R.id.txtDiffQty)));
+        // With nobody ticked it asks for a student and sends nothing.
+        click(batch.findViewById(R.id.btnBathKind2));
+        assertEquals("请选择学生", toast());
+        assertTrue(!server.calls.contains("fac/faceSignInLog/bathFunOperation"));
         // Tapping a name ticks the student.
         click(row(batch, R.id.recyclerView, 0).findViewById(R.id.layoutInfo));
         assertEquals("1", text(batch, R.id.txtSelectStudQty));

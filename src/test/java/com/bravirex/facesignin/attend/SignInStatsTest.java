@@ -39,6 +39,11 @@ public class SignInStatsTest extends SignInTestBase {
     private final String day1 = DateUtil.getPrevDateToYmd(today), day2 = DateUtil.getPrevDateToYmd(day1);
 
     private static void pickDate(android.app.Activity screen, int button, String ymd) {
+        // A person picks once the screen shows its first load: a reply still on its way would
+        // replace the rows of the picked range.
+        okhttp3.Dispatcher requests = com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher();
+        waitUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        idle();
         click(screen.findViewById(button));
         ((DatePickerDialog) dialog()).updateDate(Integer.parseInt(ymd.substring(0, 4)),
                 Integer.parseInt(ymd.substring(5, 7)) - 1, Integer.parseInt(ymd.substring(8)));

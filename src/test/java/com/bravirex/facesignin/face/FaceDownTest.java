@@ -1,6 +1,7 @@
 package com.bravirex.facesignin.face;
 
 import com.bravirex.facesignin.util.DateUtil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,17 +22,24 @@ import com.bravirex.facesignin.facedb.entity.FaceEntity;
 import com.bravirex.facesignin.http.ResponseCallback;
 import com.bravirex.facesignin.http.ResultList;
 import com.bravirex.facesignin.ui.activity.ActivationActivity;
+import com.bravirex.facesignin.ui.activity.HomeActivity;
 import com.bravirex.facesignin.ui.activity.StudentFaceDownActivity;
+import com.bravirex.facesignin.ui.activity.StudentManageActivity;
+import com.bravirex.facesignin.ui.activity.StudentManageFormActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner;
 import com.bravirex.facesignin.util.NetUtil;
 import com.bravirex.facesignin.util.StorageUtil;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.List;
 
 import backend.Rec;
@@ -146,6 +155,41 @@ public class FaceDownTest extends FaceTestBase {
         waitUntil(() -> "清空完成".equals(toast()));
         assertTrue(libraryFaces().isEmpty());
         assertFalse(new File(face.getImagePath()).exists());
+    }
+
+    @Test
+    public void aStudentAddedOnTheStudentScreenIsDownloadedWithTheRecordingOfItsName() throws Exception {
+        school();
+        server.store.insert("studGroups", new Rec().with("tenantId", school.lng("id")).with("groupsName", "一组"));
+        HomeActivity home = loginSchool();
+        StudentManageActivity students = openMenu(home, "学生管理", StudentManageActivity.class);
+        tap(students, "添加");
+        StudentManageFormActivity form = next(students, StudentManageFormActivity.class);
+        waitUntil(() -> ((MaterialSpinner) form.findViewById(R.id.spinnerGroups)).getItems() != null);
+        ((TextView) form.findViewById(R.id.edtStudName)).setText("周明");
+        form.findViewById(R.id.chbWanTuo).performClick();
+        File picked = new File(form.getExternalFilesDir(null), "picker/face.jpg");
+        picked.getParentFile().mkdirs();
+        Files.write(picked.toPath(), photo(31));
+        RecyclerView grid = form.findViewById(R.id.recycler_view);
+        rows(grid);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        tap(form, "提交");
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(form::isFinishing);
+        Rec zhou = server.store.first("student", st -> "周明".equals(st.str("studName")));
+
+        StudentFaceDownActivity down = openMenu(home, "人脸下载", StudentFaceDownActivity.class);
+        grant(STORAGE);
+        downloadBehindGate(down, ShadowToast.shownToastCount());
+        File recording = new File(StorageUtil.getMyAppDir(), zhou.lng("id") + ".mp3");
+        waitUntil(() -> recording.length() > 0 && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertTrue(ShadowToast.showedToast("1.注册人脸成功:周明"));
+        assertFalse(ShadowToast.showedToast(down.getString(R.string.net_error)));
+        assertArrayEquals(Files.readAllBytes(server.fileOf(zhou.str("audioUrl")).toPath()), Files.readAllBytes(recording.toPath()));
     }
 
     @Test

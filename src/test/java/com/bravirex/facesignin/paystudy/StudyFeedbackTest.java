@@ -354,6 +354,9 @@ public class StudyFeedbackTest extends PayStudyTestBase {
         choose.getListView().performItemClick(null, 1, 1);
         choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
+        // Each save reloads the list; a reload may cross the other save, so the total is read anew.
+        resume(list);
+        settle();
         assertEquals("2", text(row(studs, 0), R.id.txtScore));
         assertEquals("作业全对，+5积分", server.store.first("studyFeedback", f -> f.integer("score") == 5).str("contents"));
         row(studs, 0).findViewById(R.id.layoutConvertScore).performClick();
@@ -375,13 +378,16 @@ public class StudyFeedbackTest extends PayStudyTestBase {
         settle();
         assertEquals("1", text(row(studs, 0), R.id.txtScore));
 
-        // The point log: the redemption first; deleting the deduction puts 3 points back.
+        // The point log: the redemption first, then the two awards (sent together, in either order);
+        // deleting the deduction puts 3 points back.
         tap(convert, "更多");
         StudyScoreViewActivity log = next(convert, StudyScoreViewActivity.class);
         settle();
         RecyclerView entries = log.findViewById(R.id.recyclerView);
-        assertEquals("铅笔，兑换1积分,迟到，-3积分,作业全对，+5积分", rows(entries, R.id.txtContents));
-        row(entries, 1).findViewById(R.id.btnDelete).performClick();
+        java.util.List<String> shown = java.util.Arrays.asList(rows(entries, R.id.txtContents).split(","));
+        assertEquals("铅笔，兑换1积分", shown.get(0));
+        assertEquals(java.util.Set.of("迟到，-3积分", "作业全对，+5积分"), new java.util.HashSet<>(shown.subList(1, 3)));
+        row(entries, shown.indexOf("迟到，-3积分")).findViewById(R.id.btnDelete).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         settle();
         assertEquals(2, count(entries));

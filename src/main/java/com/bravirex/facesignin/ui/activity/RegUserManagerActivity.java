@@ -156,7 +156,7 @@ public class RegUserManagerActivity extends BaseActivity implements RegUserManag
                             dialog1.dismiss();
                             if("success".equals(response.getResult())){
                                 XToastUtils.success("审核成功!");
-
+                                findList();
                             }else {
                                 XToastUtils.error(response.getMsg());
                             }
