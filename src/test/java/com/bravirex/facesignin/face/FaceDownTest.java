@@ -215,7 +215,8 @@ public class FaceDownTest extends FaceTestBase {
         long registerTime = faceOf(cai).getRegisterTime();
         downloadBehindGate(down, ShadowToast.shownToastCount());
         long updated = DateUtil.strToTimestamp("2024-03-02 09:30:00");
-        waitUntil(() -> faceOf(ann).getRegisterTime() == updated && faceOf(bo) == null);
+        // The old face is removed before the new one is registered.
+        waitUntil(() -> faceOf(ann) != null && faceOf(ann).getRegisterTime() == updated && faceOf(bo) == null);
         waitUntil(() -> "2".equals(text(down, R.id.txtLocalStudCount)));
         assertTrue(ShadowToast.showedToast("删除成功:李博"));
         assertEquals(2, libraryFaces().size());
