@@ -71,6 +71,17 @@ public class BackendServer extends NanoHTTPD {
         return url() + "files/" + name;
     }
 
+    /** Keeps the bytes among the served files under a new name with the extension; returns its URL. */
+    String keepFile(byte[] data, String ext) {
+        String name = UUID.randomUUID().toString().replace("-", "") + ext;
+        try {
+            Files.write(new File(filesDir, name).toPath(), data);
+        } catch (IOException e) {
+            throw new Fail("文件保存失败");
+        }
+        return fileUrl(name);
+    }
+
     /** The stored file behind a URL this server handed out, or null. */
     public File fileOf(String url) {
         if (url == null || !url.startsWith(url() + "files/")) {

@@ -4,7 +4,6 @@ package backend;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -111,12 +110,10 @@ public class Call {
 
     private String keep(File temp, String originalName) {
         String ext = originalName.contains(".") ? originalName.substring(originalName.lastIndexOf('.')) : "";
-        String name = java.util.UUID.randomUUID().toString().replace("-", "") + ext;
         try {
-            Files.copy(temp.toPath(), new File(server.filesDir, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return server.keepFile(Files.readAllBytes(temp.toPath()), ext);
         } catch (IOException e) {
             throw new Fail("文件保存失败");
         }
-        return server.fileUrl(name);
     }
 }

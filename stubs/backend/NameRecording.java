@@ -1,13 +1,9 @@
 // Part of the stand-in for the app's backend server, which cannot be had (see BackendServer).
 package backend;
 
-import java.io.File;
-import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.UUID;
 
 /**
  * The recording of a student's name, which the kiosk plays when the student signs in. No speech
@@ -40,12 +36,6 @@ final class NameRecording {
             }
             wav.position(wav.position() + GAP * 2);
         }
-        String file = UUID.randomUUID().toString().replace("-", "") + ".wav";
-        try {
-            Files.write(new File(server.filesDir, file).toPath(), wav.array());
-        } catch (IOException e) {
-            throw new Fail("文件保存失败");
-        }
-        return server.fileUrl(file);
+        return server.keepFile(wav.array(), ".wav");
     }
 }
