@@ -212,6 +212,13 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Opens the picker that the screen started with this intent and hands its result back. */
+    protected static void returnFromPicker(Activity activity, android.content.Intent intent) {
+        Activity picker = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, intent).setup().get();
+        shadowOf(activity).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
     protected static android.content.Context context() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }

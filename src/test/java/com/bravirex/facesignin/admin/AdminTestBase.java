@@ -21,7 +21,6 @@ import com.bravirex.facesignin.sqlite.util.RoleMenuUtils;
 import com.bravirex.facesignin.util.CacheUtil;
 import com.bravirex.facesignin.util.SingleClickUtil;
 
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.xuexiang.xui.widget.dialog.MiniLoadingDialog;
 
 import org.junit.After;
@@ -169,10 +168,7 @@ public abstract class AdminTestBase extends AppTestBase {
 
     /** Runs the picker the activity started and hands its result back. */
     protected static void pick(Activity activity) {
-        Intent intent = forResult(activity);
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, intent).setup().get();
-        shadowOf(activity).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
+        returnFromPicker(activity, forResult(activity));
     }
 
     /** Like next(), but keeps the controller so that the test can come back to the screen. */

@@ -168,9 +168,7 @@ public abstract class AttendTestBase extends AppTestBase {
         }
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull("no picker", request);
-        Activity picker = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, request.intent).setup().get();
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        idle();
+        returnFromPicker(activity, request.intent);
     }
 
     protected Rec link(Rec shift, Rec student) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import com.bravirex.facesignin.ui.activity.HomeActivity;
 import com.bravirex.facesignin.ui.activity.StudentFaceDownActivity;
 import com.bravirex.facesignin.ui.activity.StudentManageActivity;
 import com.bravirex.facesignin.ui.activity.StudentManageFormActivity;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner;
 import com.bravirex.facesignin.util.NetUtil;
 import com.bravirex.facesignin.util.StorageUtil;
@@ -34,7 +32,6 @@ import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -174,9 +171,7 @@ public class FaceDownTest extends FaceTestBase {
         RecyclerView grid = form.findViewById(R.id.recycler_view);
         rows(grid);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
-        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        returnFromPicker(form, shadowOf(form).getNextStartedActivityForResult().intent);
         tap(form, "提交");
         press(DialogInterface.BUTTON_POSITIVE);
         waitUntil(form::isFinishing);

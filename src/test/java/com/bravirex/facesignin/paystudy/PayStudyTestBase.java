@@ -3,7 +3,6 @@ package com.bravirex.facesignin.paystudy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
@@ -13,11 +12,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bravirex.facesignin.AppTestBase;
 import com.bravirex.facesignin.ui.activity.HomeActivity;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,10 +70,7 @@ public abstract class PayStudyTestBase extends AppTestBase {
         }
         tap.run();
         idle();
-        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, intent).setup().get();
-        shadowOf(activity).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
+        returnFromPicker(activity, shadowOf(activity).getNextStartedActivityForResult().intent);
     }
 
     /** Waits until every request has been answered and its reply handled on the main looper. */

@@ -19,7 +19,6 @@ import com.bravirex.facesignin.AppTestBase;
 import com.bravirex.facesignin.R;
 import com.bravirex.facesignin.ui.activity.HomeActivity;
 import com.bravirex.facesignin.ui.activity.StudentManageActivity;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.xuexiang.xui.widget.tabbar.VerticalTabLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -223,10 +222,7 @@ public abstract class StudentTestBase extends AppTestBase {
         RecyclerView grid = form.findViewById(R.id.recycler_view);
         layout(grid);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
-        Intent intent = shadowOf(form).getNextStartedActivityForResult().intent;
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, intent).setup().get();
-        shadowOf(form).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
+        returnFromPicker(form, shadowOf(form).getNextStartedActivityForResult().intent);
     }
 
     protected static void type(Activity activity, int id, String text) {
