@@ -17,6 +17,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Call;
 
@@ -47,7 +48,17 @@ public class FaceSignInService {
     //是否正在执行的标识
     private static volatile boolean isRunning;
     //是否正在提交中
-    private boolean isSubmitting = false;
+    private volatile boolean isSubmitting = false;
+    //异常日志是否正在提交中
+    private final AtomicBoolean isCrashLogSubmitting = new AtomicBoolean(false);
+
+    private synchronized boolean tryStartSubmitting() {
+        if (isSubmitting) {
+            return false;
+        }
+        isSubmitting = true;
+        return true;
+    }
 
     /**
      * 启动服务
@@ -100,7 +111,7 @@ public class FaceSignInService {
         AppCrashLogEntity crashLogEntity = AppCrashLogUtils.getByOldRecord();
         // One crash log is handled per pass. It is deleted only after a success reply, so failures
         // are sent again on later passes.
-        if (crashLogEntity != null) {
+        if (crashLogEntity != null && isCrashLogSubmitting.compareAndSet(false, true)) {
             uploadAppCrashLogToServer(String.valueOf(crashLogEntity.getId()), crashLogEntity.getAppLog());
         }
     }
@@ -110,8 +121,7 @@ public class FaceSignInService {
      */
     private void uploadToServer(String localId, long studId, int kind, long attendId, String billDate, String imagePath, String aiTemp) {
         // Every exit path clears the flag: missing file, error, or any response.
-        if(isSubmitting == false) {
-            isSubmitting = true;
+        if(tryStartSubmitting()) {
             File file = new File(imagePath);
             // The request needs the image, so a record whose file is gone is deleted without
             // uploading.
@@ -140,9 +150,6 @@ public class FaceSignInService {
 
                         @Override
                         public void onResponse(ResultEntity<String> response, int i) {
-                            // Cleared before the result is checked, so a non-success reply still
-                            // frees the gate and the record stays for retry.
-                            isSubmitting = false;
                             //上传成功，删除本地记录
                             if ("success".equals(response.getResult())) {
                                 //删除本地记录
@@ -150,6 +157,9 @@ public class FaceSignInService {
                                 // The image is removed only after the server confirms success.
                                 file.delete();
                             }
+                            // Cleared after the result is handled, so the next pass can't send the
+                            // record again; a non-success reply still frees the gate for a retry.
+                            isSubmitting = false;
                         }
                     });
         }
@@ -168,6 +178,7 @@ public class FaceSignInService {
                 .execute(new ResponseCallback<ResultEntity<String>>() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        isCrashLogSubmitting.set(false);
                         e.printStackTrace();
                     }
 
@@ -178,6 +189,7 @@ public class FaceSignInService {
                             //删除本地记录
                             AppCrashLogUtils.delete(localId);
                         }
+                        isCrashLogSubmitting.set(false);
                     }
                 });
     }
