@@ -485,6 +485,7 @@ public class DBHelper extends SQLiteOpenHelper{
         if (!isExist(tableName)){
             return false;
         }
+        boolean ok = true;
         Field[] fields = bean.getDeclaredFields();
         for(Field f:fields){
             f.setAccessible(true);
@@ -493,11 +494,13 @@ public class DBHelper extends SQLiteOpenHelper{
                 Column column = (Column) f.getAnnotation(Column.class);
                 String name= column.column();
                 if (!isColumnExist(tableName,name)){
-                    alter(tableName,name,getTypeString(f));
+                    if (!alter(tableName,name,getTypeString(f))){
+                        ok = false;
+                    }
                 }
             }
         }
-        return false;
+        return ok;
     }
 
     /**
