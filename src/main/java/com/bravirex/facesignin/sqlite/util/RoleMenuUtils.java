@@ -98,7 +98,7 @@ public class RoleMenuUtils {
     public static boolean isSuperAdmin() {
         String userKind = CacheUtil.get("userKind");
         if (StrUtil.isEmpty(userKind)) {
-            return true;
+            return false;
         }
         return !StrUtil.isEmpty(userKind) && "1".equals(userKind);
     }
