@@ -37,6 +37,7 @@ import com.xuexiang.xui.widget.picker.widget.builder.TimePickerBuilder;
 import com.xuexiang.xutil.data.DateUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -228,15 +229,15 @@ public class AttendShiftOrderActivity extends BaseActivity implements AttendShif
         // Totals are summed from the reply. For example, rows with quantity 3 and 2 and money
         // 150.0 and 100.5 show "5" and "250.5".
         int totalQty = 0;
-        double totalMoney = 0;
+        BigDecimal totalMoney = BigDecimal.valueOf(0.0);
         if (dataList != null && dataList.size() > 0) {
             for (int i = 0; i < dataList.size(); i++) {
                 totalQty += dataList.get(i).getOrderCourseQty().intValue();
-                totalMoney += dataList.get(i).getOrderCourseMoney();
+                totalMoney = totalMoney.add(BigDecimal.valueOf(dataList.get(i).getOrderCourseMoney()));
             }
         }
         txtOrderCourseQty.setText(String.valueOf(totalQty));
-        txtOrderCourseMoney.setText(String.valueOf(totalMoney));
+        txtOrderCourseMoney.setText(totalMoney.toPlainString());
     }
 
     @OnClick(R.id.txtFilter)
