@@ -168,6 +168,8 @@ public class AttendShiftStudSelectActivity extends BaseActivity implements Atten
 
 		//学员数
 		txtStudCount.setText(mDataList == null ? "0" : String.valueOf(mDataList.size()));
+		cbSelectAll.setChecked(false);
+		countSelectedStudQty();
 	}
 
 	/**
