@@ -169,7 +169,7 @@ public class ClassGroupsFormActivity extends BaseActivity {
             return;
         }
         // An index below 0 means no teacher is selected.
-        if (spinnerSuperUser.getSelectedIndex() < 0) {
+        if (superUserList == null || spinnerSuperUser.getSelectedIndex() < 0) {
             XToastUtils.error("请选择负责老师");
             return;
         }
