@@ -154,6 +154,9 @@ public class CuiPaymentExpFormActivity extends BaseActivity implements BaseStudS
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (mStudListAdapter == null) {
+                setFormStudList(null);
+            }
         }
         // Kept outside the try so the submit action is attached even when reading the extras
         // fails.
