@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -397,14 +398,18 @@ public class CuiPaymentReportActivity extends BaseActivity implements CuiPayment
                             // not reload the list.
                             if ((null != result.getContent() && result.getContent().size() > 0)) {
                                 //短信推送
+                                boolean sent = true;
                                 for (StudentParentEntity item : result.getContent()) {
                                     // Parents without a phone number are skipped. The success
                                     // toast appears even if none had a number.
-                                    if (!StrUtil.isEmpty(item.getPhone())) {
-                                        sendSms(item.getPhone(), entity.getContents());
+                                    if (!StrUtil.isEmpty(item.getPhone()) && !sendSms(item.getPhone(), entity.getContents())) {
+                                        sent = false;
+                                        break;
                                     }
                                 }
-                                XToastUtils.success("推送成功[" + entity.getStudName() + "]");
+                                if (sent) {
+                                    XToastUtils.success("推送成功[" + entity.getStudName() + "]");
+                                }
                                 findList(getTabSelectedIndex());
                             }
                         } else {
@@ -414,11 +419,23 @@ public class CuiPaymentReportActivity extends BaseActivity implements CuiPayment
                 });
     }
 
-    public void sendSms(String phoneNo, String message) {
+    public boolean sendSms(String phoneNo, String message) {
         SmsManager smsManager = SmsManager.getDefault();
         // Passing null sent and delivery intents means no send or delivery result is reported
         // back.
-        smsManager.sendTextMessage(phoneNo, null, message, null, null);
+        try {
+            // A text longer than one SMS goes out in parts, or it would not be sent at all.
+            if (SmsMessage.calculateLength(message, false)[0] > 1) {
+                smsManager.sendMultipartTextMessage(phoneNo, null, smsManager.divideMessage(message), null, null);
+            } else {
+                smsManager.sendTextMessage(phoneNo, null, message, null, null);
+            }
+            return true;
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            XToastUtils.error("没有发送短信权限");
+            return false;
+        }
     }
 
     private void cancelAddPayLog(CuiPaymentPushLogEntity entity) {
