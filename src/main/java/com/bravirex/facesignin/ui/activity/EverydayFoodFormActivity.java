@@ -160,8 +160,8 @@ public class EverydayFoodFormActivity extends BaseActivity implements ImageSelec
             return;
         }
 
-        // Keyed by the original file name, so of two picks with the same name only the last is
-        // uploaded. An image whose bitmap comes back null is left out without notice.
+        // Keyed by the original file name, with the index prepended when that name is already
+        // taken. An image whose bitmap comes back null is left out without notice.
         Map<String, File> map = new HashMap<>();
         if (mSelectList != null && mSelectList.size() > 0) {
             for (int i = 0; i < mSelectList.size(); i++) {
@@ -170,8 +170,12 @@ public class EverydayFoodFormActivity extends BaseActivity implements ImageSelec
                 // upload, instead of being sent as picked.
                 Bitmap bitmap = ImageUtil.scaleBitmap(LocalMediaUtil.getCorrectlyOrientedImage(file), 1920, 1080);
                 if (bitmap != null) {
-                    File f = FileUtil.convertBitmapToFile(bitmap, file.getName());
-                    map.put(file.getName(), f);
+                    String name = file.getName();
+                    if (map.containsKey(name)) {
+                        name = i + "_" + name;
+                    }
+                    File f = FileUtil.convertBitmapToFile(bitmap, name);
+                    map.put(name, f);
                 }
             }
         }
