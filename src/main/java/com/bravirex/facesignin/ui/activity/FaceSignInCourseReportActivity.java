@@ -308,6 +308,7 @@ public class FaceSignInCourseReportActivity extends BaseActivity implements Sign
 
 
     private void loadDataAdapter(List<FaceSignInCourseReportVo> dataList,int clkKind) {
+        if (dataList == null) dataList = new ArrayList<>();
         mDataList.clear();
         // Fills mDataList before the kind filter, so the counters below are computed over the
         // unfiltered response.
