@@ -185,6 +185,8 @@ public class FaceSignInReportBathOperatorActivity extends BaseActivity implement
 
         mAdapter.notifyDataSetChanged();
         txtDiffQty.setText(String.valueOf(mAdapter.getItemCount()));
+        cbSelectAll.setChecked(false);
+        countSelectedStudQty();
     }
 
     /**
