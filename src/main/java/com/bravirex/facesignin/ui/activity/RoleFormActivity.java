@@ -83,6 +83,10 @@ public class RoleFormActivity extends BaseActivity implements RoleFormOperateCal
             if(hasEditAuth2(vo)){
                 vo.setAuth2(isChecked);
             }
+
+            if(hasEditAuth3(vo)){
+                vo.setAuth3(isChecked);
+            }
         }
 
         mAdapter.notifyDataSetChanged();
