@@ -67,8 +67,9 @@ public class StudGroupsFormActivity extends BaseActivity {
         }
         // The submit action is added only when hasAuth("FaceManage", 2) is true. Without it, the
         // form has no way to save.
+        titleBar.setLeftClickListener(view -> finish()).setTitle(title);
         if (RoleMenuUtils.hasAuth("FaceManage", 2)) {
-            titleBar.setLeftClickListener(view -> finish()).setTitle(title).addAction(new TitleBar.TextAction("提交") {
+            titleBar.addAction(new TitleBar.TextAction("提交") {
                 @Override
                 public void performAction(View view) {
                     // The soft keyboard is hidden before the save check runs.
