@@ -350,6 +350,9 @@ public class StudentFaceDownActivity extends BaseActivity implements StudentFace
     private void downStudNameAudio(StudentEntity model, FaceEntity faceEntity){
         // The audio takes the base name of the stored face image, so /.../42.jpg gives 42.mp3. Its
         // outcome never affects the face download chain.
+        if(model.getAudioUrl()==null || StrUtil.isEmpty(model.getAudioUrl())){
+            return;
+        }
         String fileName = faceEntity.getImagePath().substring(faceEntity.getImagePath().lastIndexOf("/")+1, faceEntity.getImagePath().lastIndexOf("."));
         fileName = fileName+".mp3";
         //下载音频到应用目录
@@ -379,11 +382,13 @@ public class StudentFaceDownActivity extends BaseActivity implements StudentFace
             // localAllFaces is cleared and refilled in place, never reassigned, because the
             // adapter was built with this same list and notifyDataSetChanged relies on that shared
             // reference.
-            localAllFaces.clear();
-            if(faceList!=null && faceList.size()>0){
-                localAllFaces.addAll(faceList);
-            }
-            loadAdapter(localAllFaces);
+            runOnUiThread(() -> {
+                localAllFaces.clear();
+                if(faceList!=null && faceList.size()>0){
+                    localAllFaces.addAll(faceList);
+                }
+                loadAdapter(localAllFaces);
+            });
             Integer count = 0;
             if(faceList!=null && faceList.size()>0){
                 count = faceList.size();
