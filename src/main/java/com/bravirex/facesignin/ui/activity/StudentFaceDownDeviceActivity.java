@@ -270,7 +270,14 @@ public class StudentFaceDownDeviceActivity extends BaseActivity implements Stude
                         //音量设置
                         jsonMap.put("cmd","camera volume");
                         jsonMap.put("method","SET");
-                        jsonMap.put("volume",Integer.valueOf(dialog.getInputEditText().getText().toString()));
+                        int volume;
+                        try {
+                            volume = Integer.parseInt(dialog.getInputEditText().getText().toString());
+                        } catch (NumberFormatException e) {
+                            XToastUtils.error("设置失败");
+                            return;
+                        }
+                        jsonMap.put("volume",volume);
                         Gson gson=new Gson();
                         String json = gson.toJson(jsonMap);
                         HttpDeviceUtil.getInstance().postJson(entity.getDeviceIp(), entity.getDevicePort(),json,new FaceDeviceCallback() {
@@ -380,6 +387,8 @@ public class StudentFaceDownDeviceActivity extends BaseActivity implements Stude
                     }
                     Log.i("loopDevicePersons", "pages:" + pages);
                     loopDevicePersons(entity,pages,1);
+                } else {
+                    StudentFaceDownDeviceActivity.this.runOnUiThread(() -> XToastUtils.error("连接失败"));
                 }
             }
             @Override
