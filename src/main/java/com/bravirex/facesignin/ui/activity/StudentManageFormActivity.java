@@ -162,9 +162,9 @@ public class StudentManageFormActivity extends BaseActivity implements ImageSele
         String title = StrUtil.isEmpty(id) ? "添加学生" : "修改学生";
         // The submit action is added only with this permission, so without it the form can be
         // viewed but not saved.
+        titleBar.setLeftClickListener(view -> finish()).setTitle(title);
         if (RoleMenuUtils.hasAuth("FaceManage", 2)) {
-            titleBar.setLeftClickListener(view -> finish())
-                    .setTitle(title).addAction(new TitleBar.TextAction("提交") {
+            titleBar.addAction(new TitleBar.TextAction("提交") {
                 @Override
                 public void performAction(View view) {
                     hideSoftKeyboard(view);
