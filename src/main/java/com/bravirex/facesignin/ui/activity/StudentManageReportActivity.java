@@ -307,10 +307,11 @@ public class StudentManageReportActivity extends BaseActivity implements Student
     }
 
     /**
-     * Reloads the class tabs and students for the chosen group. It still sends the previous
-     * currStudClass, then initStudClass moves the class tabs back to index 0.
+     * Reloads the class tabs and students for the chosen group. It clears currStudClass first,
+     * then initStudClass moves the class tabs back to index 0.
      */
     private void findListByGroupsId() {
+        this.currStudClass = "";
         String keyword = this.edtKeyword.getInputValue();
         MiniLoadingDialog loadingDialog = LoadingUtil.getInstance().show(this);
         OkHttpUtils.post().url(NetUtil.joinUrl("fac/student/findListByReport"))
@@ -385,6 +386,7 @@ public class StudentManageReportActivity extends BaseActivity implements Student
      */
     private void loadDataAdapter(List<StudentEntity> list) {
         this.mDataList.clear();
+        this.cbSelectAll.setChecked(false);
         if (list == null || list.size() == 0) {
             this.v_empty_view.setVisibility(View.VISIBLE);
         } else {
@@ -404,6 +406,7 @@ public class StudentManageReportActivity extends BaseActivity implements Student
             mRecyclerView.setAdapter(mAdapter);
         }
         mAdapter.notifyDataSetChanged();
+        this.countSelectedStudQty();
     }
 
 
