@@ -252,6 +252,8 @@ public class StudentParentFormActivity extends BaseActivity implements ImageSele
                 // the picked one.
                 bitImageFile = FileUtil.convertBitmapToFile(bitmap, bitImageFile.getName());
                 builder.addFile("imageFile", bitImageFile.getName(), bitImageFile);
+            } else {
+                bitImageFile = null;
             }
         }
 
