@@ -149,6 +149,7 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
     private final RecordManager recordManager = RecordManager.getInstance();
     private String currAudioPath = "";   //录音文件本机路径
     private boolean isRecorder = false; //true-语音录入
+    private boolean discardRecord = false; //true-丢弃本次录音
 
     private void initRecord() {
         // The recorder is set up with the application context, writing MP3 files into the app
@@ -193,6 +194,10 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
         recordManager.setRecordResultListener(new RecordResultListener() {
             @Override
             public void onResult(File result) {
+                if (discardRecord) {
+                    result.delete();
+                    return;
+                }
                 // The path is kept in a field because saveAudio reads it from there.
                 currAudioPath = result.getAbsolutePath();
                 //录音时长(毫秒)
@@ -303,6 +308,7 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         startTime = System.currentTimeMillis();
+                        discardRecord = false;
 
                         vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
                         long[] pattern = {200, 200, 200};
@@ -325,8 +331,13 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
                         if (isNotFastShake) {
                             btnEndRecorder();
                         } else {
+                            discardRecord = true;
                             recordManager.stop();
                         }
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        discardRecord = true;
+                        recordManager.stop();
                         break;
                 }
                 // Returning false leaves the events to the button's own touch handling instead of
@@ -725,12 +736,15 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
     @Override
     public Bitmap getFirstFrameFromVideo(StudyFeedbackEntity item) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(item.getContents());
+        try {
+            mmr.setDataSource(item.getContents());
 
-        // The time is in microseconds, so 0 asks for a frame at the very start of the video.
-        Bitmap bitmap = mmr.getFrameAtTime(0);
-        mmr.release();
-        return bitmap;
+            // The time is in microseconds, so 0 asks for a frame at the very start of the video.
+            Bitmap bitmap = mmr.getFrameAtTime(0);
+            return bitmap;
+        } finally {
+            mmr.release();
+        }
     }
 
     //播放语音
