@@ -228,6 +228,7 @@ public class SwitchLoginActivity extends BaseActivity implements SwitchLoginOper
             public void onError(Call call, Exception e, int id) {
                 dialog.dismiss();
                 e.printStackTrace();
+                XToastUtils.error(R.string.net_error);
             }
 
             @Override
