@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -277,17 +276,9 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
                     recordManager.start();
                 break;
                 case MotionEvent.ACTION_UP:
-                    // Elapsed press time, clamped to at least 1 so a clock step backwards never
-                    // yields zero or a negative value.
-                    long mistiming = System.currentTimeMillis() - startTime;
-                    if (mistiming<= 0){
-                        mistiming = 1;
-                    }
-                    // Stop is requested only when the press lasted at least the system long-press
-                    // timeout; a shorter press leaves the recorder as started on ACTION_DOWN.
-                    if (mistiming >= ViewConfiguration.getLongPressTimeout()) {
-                        btnEndRecorder();
-                    }
+                    // Stop is requested whenever the finger lifts, so the recorder started on
+                    // ACTION_DOWN never keeps running.
+                    btnEndRecorder();
 
             }
             return false;
@@ -656,6 +647,26 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
             // recorder button reappears.
             edtContents.getLayoutParams().height = ScreenUtil.getScreenWidthPx(this, 40);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        initRecordEvent();
+    }
+
+    /**
+     * The recorder is shared by the screens, so this one lets go of it while another is on top,
+     * and takes it back in onResume.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        recordManager.setRecordResultListener(null);
+        recordManager.setRecordStateListener(null);
+        recordManager.setRecordSoundSizeListener(null);
+        recordManager.setRecordFftDataListener(null);
+        recordManager.stop();
     }
 
     @Override
