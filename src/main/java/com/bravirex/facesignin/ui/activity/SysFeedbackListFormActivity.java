@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -224,17 +223,8 @@ public class SysFeedbackListFormActivity extends BaseActivity implements SysFeed
                         break;
                     }
                     case MotionEvent.ACTION_UP: {
-                        long mEndRecorderTime = System.currentTimeMillis();
-                        long noSecond = mEndRecorderTime - startTime;
-                        // Keeps the elapsed value at least 1 ms when the clock has not advanced.
-                        if (noSecond <= 0) {
-                            noSecond = 1;
-                        }
-                        // stop is called only when the hold lasted at least the system long-press
-                        // timeout. Shorter releases do not reach btnEndRecorder from here.
-                        if (noSecond >= ViewConfiguration.getLongPressTimeout()) {
-                            btnEndRecorder();
-                        }
+                        // stop is called on every release, however short the hold.
+                        btnEndRecorder();
                         break;
                     }
                     default:
@@ -592,6 +582,26 @@ public class SysFeedbackListFormActivity extends BaseActivity implements SysFeed
             btnRecorder.setVisibility(View.VISIBLE);
             edtContents.getLayoutParams().height = (ScreenUtil.getScreenWidthPx(this, 40));
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        initRecordEvent();
+    }
+
+    /**
+     * The recorder is shared by the screens, so this one lets go of it while another is on top,
+     * and takes it back in onResume.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        recordManager.setRecordResultListener(null);
+        recordManager.setRecordStateListener(null);
+        recordManager.setRecordSoundSizeListener(null);
+        recordManager.setRecordFftDataListener(null);
+        recordManager.stop();
     }
 
     @Override
