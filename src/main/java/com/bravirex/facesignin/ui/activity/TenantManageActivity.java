@@ -313,7 +313,7 @@ public class TenantManageActivity extends BaseActivity implements TenantManageOp
 
     /**
      * Second step of btnLogin and owner of its dialog, which it dismisses on every outcome. A
-     * network error closes the dialog without a message, and the login cached by btnLogin stays.
+     * network error closes the dialog with an error toast, and the login cached by btnLogin stays.
      */
     private void findUserMenu(MiniLoadingDialog dialog) {
         OkHttpUtils.post().url(NetUtil.joinUrl("fac/user/findUserMenu"))
@@ -324,6 +324,7 @@ public class TenantManageActivity extends BaseActivity implements TenantManageOp
                     public void onError(Call call, Exception e, int id) {
                         dialog.dismiss();
                         e.printStackTrace();
+                        XToastUtils.error(R.string.net_error);
                     }
 
                     @Override
