@@ -156,7 +156,7 @@ public class TenantUserActivity extends BaseActivity implements TenantUserOperat
         Bundle bundle = new Bundle();
         // A null id is sent as "", which is what the form treats as a new user.
         bundle.putString("id", userEntity.getId() == null ? "" : String.valueOf(userEntity.getId()));
-        bundle.putString("flag", userEntity.getKind() != null ? String.valueOf(userEntity.getFlag()) : "");
+        bundle.putString("flag", userEntity.getFlag() != null ? String.valueOf(userEntity.getFlag()) : "");
         bundle.putString("tenantId", tenantId);
         intent.putExtras(bundle);
         navigateToNewPage(intent);
