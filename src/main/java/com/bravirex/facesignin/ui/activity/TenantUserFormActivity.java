@@ -279,6 +279,11 @@ public class TenantUserFormActivity extends BaseActivity implements ImageSelectG
 		}
 
 
+		if(roleList==null || roleList.isEmpty()) {
+			XToastUtils.error("请选择系统角色");
+			return;
+		}
+
 		File imageFile = null;
 		// Only the first selected item is uploaded.
 		if(mSelectList.size()>0) {
