@@ -72,15 +72,14 @@ public class FaceSignInShiftGenderAdapter extends RecyclerView.Adapter<FaceSignI
         }
         holder.txtDiffQty.setText(String.valueOf(diffQty));
 
-        // Guards the division below against zero. This writes 1 into the shared model, so later
-        // binds and the callback see 1 instead of 0. The count text above was already set before
-        // this change.
-        if(model.getStudQty()==0){
-            model.setStudQty(1);
+        // Guards the division below against zero without changing the shared model.
+        int studQty = model.getStudQty();
+        if(studQty==0){
+            studQty=1;
         }
 
         //签到率 向上取整
-        double total = (double) (model.getKind1() + model.getKind3()) / model.getStudQty() * 100;
+        double total = (double) (model.getKind1() + model.getKind3()) / studQty * 100;
         double totalYield = Math.ceil(total);
 
 
