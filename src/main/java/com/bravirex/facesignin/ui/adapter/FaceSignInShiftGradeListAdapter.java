@@ -75,14 +75,15 @@ public class FaceSignInShiftGradeListAdapter extends RecyclerView.Adapter<FaceSi
         holder.txtDiffQty.setText(String.valueOf(diffQty));
 
 
-        // Guards the division below against zero. This writes 1 into the shared model, so later
-        // binds and the callback see 1 instead of 0. The count text was set beforehand.
-        if(model.getStudQty()==0){
-            model.setStudQty(1);
+        // Guards the division below against zero. A local divisor is used, so the shared model
+        // keeps its count of 0 for later binds and the callback.
+        int studQty = model.getStudQty();
+        if(studQty==0){
+            studQty=1;
         }
 
         //签到率 向上取整
-        double total = (double) (model.getKind1() + model.getKind3()) / model.getStudQty() * 100;
+        double total = (double) (model.getKind1() + model.getKind3()) / studQty * 100;
         double totalYield = Math.ceil(total);
 
 
