@@ -1,6 +1,6 @@
 // Stand-in for XUI's BadgeView: a small red round TextView placed in the overlay of the bound
 // target (or of its parent when the target is not a ViewGroup), at the target's top-right corner
-// shifted by the gravity offset. Binding again moves it to the new target.
+// shifted by the gravity offset. Binding again moves it to the new target; hiding unbinds it.
 package com.xuexiang.xui.widget.textview.badge;
 
 import android.content.Context;
@@ -54,6 +54,15 @@ public class BadgeView extends TextView implements Badge {
             place();
         }
         return this;
+    }
+
+    public View getTargetView() {
+        return target;
+    }
+
+    /** Takes the badge off its target; binding again shows it. No animation here. */
+    public void hide(boolean animate) {
+        bindTarget(null);
     }
 
     @Override

@@ -91,12 +91,17 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemViewHolder
             Glide.with(context)
                     .load(ResourcesUtil.getDrawable(context,roleMenuEntity.getMenuIcon()))
                     .into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
         }
         holder.txtMenuName.setText(StrUtil.ifNull(roleMenuEntity.getMenuName()));
 
         // Reset to default black before the update check, since a reused row may still carry the
         // red set below.
         holder.txtMenuName.setTextColor(context.getResources().getColor(R.color.color_default_black));
+        if (badgeView.getTargetView() == holder.layoutInfo) {
+            badgeView.hide(false);
+        }
         //检测是否需要更新
         if("CheckUpdateApp".equals(roleMenuEntity.getComponent())){
             int fixedVersionId = CacheUtil.getInt("SERVER_NEW_VERSION_CODE");
