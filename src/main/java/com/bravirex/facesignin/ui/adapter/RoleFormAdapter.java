@@ -52,6 +52,8 @@ public class RoleFormAdapter extends RecyclerView.Adapter<RoleFormAdapter.ItemVi
         // No icon is loaded when the icon name is empty.
         if(!StrUtil.isEmpty(vo.getMenuIcon())){
             Glide.with(context).load(ResourcesUtil.getDrawable(context,vo.getMenuIcon())).into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
         }
         holder.txtMenuName.setText(vo.getMenuName());
         // Click listeners are used instead of check-change listeners. That way setChecked during
