@@ -61,6 +61,8 @@ public class SchoolNotifyAdapter extends RecyclerView.Adapter<SchoolNotifyAdapte
             // ";" gives an empty array.
             if(imageList!=null && imageList.length >0){
                 Glide.with(this.context).load(imageList[0]).into(holder.imageView);
+            } else {
+                Glide.with(this.context).load(R.drawable.default_img).into(holder.imageView);
             }
         } else {
             Glide.with(this.context).load(R.drawable.default_img).into(holder.imageView);
