@@ -1,6 +1,7 @@
 package com.bravirex.facesignin.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,7 @@ public class StudentReportAdapter extends RecyclerView.Adapter<StudentReportAdap
 
         holder.txtStudName.setText(entity.getStudName());
         // The time is set only when a timestamp exists. The absent case clears it again below.
+        holder.txtBillDate.setText("");
         if(entity.getTimestamp() != null){
             holder.txtBillDate.setText(DateUtil.timestampToStr(entity.getTimestamp().longValue()));
         }
@@ -82,6 +84,8 @@ public class StudentReportAdapter extends RecyclerView.Adapter<StudentReportAdap
         if(entity.getKind() == null){
             entity.setKind(0);
         }
+        holder.txtKind.setText("");
+        holder.txtKind.setTextColor(holder.kindColors);
         switch(entity.getKind()){
             case 0:
                 //缺勤
@@ -196,6 +200,8 @@ public class StudentReportAdapter extends RecyclerView.Adapter<StudentReportAdap
 
         LinearLayout layoutInfo;
 
+        ColorStateList kindColors;
+
         public ItemViewHolder(View view){
             super(view);
             imageView = view.findViewById(R.id.imageView);
@@ -203,6 +209,7 @@ public class StudentReportAdapter extends RecyclerView.Adapter<StudentReportAdap
             txtShiftName = view.findViewById(R.id.txtShiftName);
             txtGrade = view.findViewById(R.id.txtGrade);
             txtKind = view.findViewById(R.id.txtKind);
+            kindColors = txtKind.getTextColors();
             txtBillDate = view.findViewById(R.id.txtBillDate);
             btnLeave = view.findViewById(R.id.btnLeave);
             btnRepSignIn = view.findViewById(R.id.btnRepSignIn);
