@@ -64,7 +64,7 @@ public class StudyFeedbackAdapter extends  RecyclerView.Adapter<StudyFeedbackAda
         // A zero studQty divides by 1 so the division below stays finite; the row keeps its 0.
         int studQty = entity.getStudQty() == 0 ? 1 : entity.getStudQty();
         //反馈率
-        double feedBackRatio = Math.ceil((double)entity.getKind2() / studQty * 100);
+        double feedBackRatio = Math.ceil(entity.getKind2() * 100.0 / studQty);
         // The ratio is rounded up and capped at 100. For example, 7 of 30 gives 23.33, shown as
         // 24, and 32 of 30 gives 100.
         if(feedBackRatio > 100){
