@@ -174,12 +174,12 @@ public class StudyFeedbackFormAdapter extends  RecyclerView.Adapter<StudyFeedbac
         viewHolder.imgContents.setOnLongClickListener(v -> {
             currEntity = entity;
             mDeletePopup.show(v);
-            return false;
+            return true;
         });
         viewHolder.audioContents.setOnLongClickListener(v -> {
             currEntity = entity;
             mDeletePopup.show(v);
-            return false;
+            return true;
         });
         viewHolder.scoreContents.setOnLongClickListener(v -> {
             currEntity = entity;
