@@ -142,13 +142,13 @@ public class SysFeedbackAdapter extends RecyclerView.Adapter<SysFeedbackAdapter.
         holder.imgContents.setOnLongClickListener(v -> {
             currEntity = entity;
             mDeletePopup.show(v);
-            return false;
+            return true;
         });
 
         holder.audioContents.setOnLongClickListener(v -> {
             currEntity = entity;
             mDeletePopup.show(v);
-            return false;
+            return true;
         });
 
         holder.layoutInfo.setOnClickListener(v -> {
