@@ -82,7 +82,7 @@ public class DateUtil {
         String seconds = "00";
         if (!StrUtil.isEmpty(time)) {
             String t = time.trim();
-            if (t.length() >= 8 && t.charAt(t.length() - 3) == ':') {
+            if (t.length() >= 8 && t.charAt(t.length() - 3) == ':' && t.charAt(t.length() - 6) == ':') {
                 seconds = t.substring(t.length() - 2);
             }
         }
