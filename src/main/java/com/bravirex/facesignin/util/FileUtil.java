@@ -18,11 +18,9 @@ import org.apache.commons.io.FileUtils;
 public class FileUtil extends FileUtils {
     // 文件转数据
     public static byte[] fileToData(File file) {
-        try {
-            InputStream inputStream = new FileInputStream(file);
+        try (InputStream inputStream = new FileInputStream(file)) {
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
-            inputStream.close();
             return buffer;
         } catch (IOException e) {
             e.printStackTrace();
@@ -99,6 +97,7 @@ public class FileUtil extends FileUtils {
             fileOutputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
@@ -137,8 +136,10 @@ public class FileUtil extends FileUtils {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
     }
