@@ -20,8 +20,9 @@ public class ImageSaverUtil {
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         values.put(MediaStore.MediaColumns.MIME_TYPE, image ? "image/jpeg" : "video/mp4");
         Uri collection = image ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        Uri uri = null;
         try {
-            Uri uri = context.getContentResolver().insert(collection, values);
+            uri = context.getContentResolver().insert(collection, values);
             if (uri == null) {
                 return;
             }
@@ -35,6 +36,9 @@ public class ImageSaverUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (uri != null) {
+                context.getContentResolver().delete(uri, null, null);
+            }
         }
     }
 }
