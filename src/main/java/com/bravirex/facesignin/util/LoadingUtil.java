@@ -16,6 +16,9 @@ public class LoadingUtil {
     }
 
     public MiniLoadingDialog show(Context context) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = new MiniLoadingDialog(context);
         dialog.show();
         return dialog;
