@@ -93,6 +93,8 @@ public class ShiftUtil {
                             if (null != callback) {
                                 callback.onSuccess(response.getContent());
                             }
+                        } else if (null != callback) {
+                            callback.onError(response.getResult());
                         }
                     }
                 });
@@ -211,9 +213,10 @@ public class ShiftUtil {
      * Follows currShiftIndex, so manual-mode shifts count here, and a null flag reads as false.
      */
     public boolean getEnableSuffix() {
-        if (currShiftIndex() > -1) {
-            if (null != shiftData.get(currShiftIndex()).getEnableSuffix()) {
-                return shiftData.get(currShiftIndex()).getEnableSuffix();
+        int index = currShiftIndex();
+        if (index > -1) {
+            if (null != shiftData.get(index).getEnableSuffix()) {
+                return shiftData.get(index).getEnableSuffix();
             } else {
                 return false;
             }
