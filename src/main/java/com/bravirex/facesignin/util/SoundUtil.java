@@ -75,6 +75,9 @@ public class SoundUtil {
                 loopPlay();
                 return;
             }
+            if (null != mediaPlayer) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(playPath);
 
