@@ -53,6 +53,7 @@ public class FaceHelper implements TextureView.SurfaceTextureListener, Camera.Pr
     private volatile boolean drawFaces = true;
     private int trackId = 1;
     private boolean hadFace;
+    private int trackCount;
 
     /** Either listener may be null; liveness and features are computed as the flags ask. */
     public FaceHelper(Activity activity, TextureView preview, FaceRectView rectView, boolean liveness, boolean recognize,
@@ -90,13 +91,17 @@ public class FaceHelper implements TextureView.SurfaceTextureListener, Camera.Pr
     }
 
     public void release() {
+        closeCamera();
+        worker.shutdownNow();
+    }
+
+    private void closeCamera() {
         if (camera != null) {
             camera.setPreviewCallback(null);
             camera.stopPreview();
             camera.release();
             camera = null;
         }
-        worker.shutdownNow();
     }
 
     private void open(SurfaceTexture texture) {
@@ -140,7 +145,7 @@ public class FaceHelper implements TextureView.SurfaceTextureListener, Camera.Pr
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        release();
+        closeCamera();
         return true;
     }
 
@@ -176,13 +181,15 @@ public class FaceHelper implements TextureView.SurfaceTextureListener, Camera.Pr
         FaceServer server = FaceServer.getInstance();
         List<FacePreviewInfo> faces = new ArrayList<>();
         for (FaceInfo face : server.detect(nv21, width, height, FaceEngine.CP_PAF_NV21)) {
-            faces.add(new FacePreviewInfo(face, null, trackId));
+            faces.add(new FacePreviewInfo(face, null, trackId + faces.size()));
         }
         if (faces.isEmpty()) {
-            trackId += hadFace ? 1 : 0;
+            trackId += hadFace ? trackCount : 0;
             hadFace = false;
+            trackCount = 0;
         } else {
             hadFace = true;
+            trackCount = Math.max(trackCount, faces.size());
         }
         sizeFilter.filter(faces);
         for (FacePreviewInfo face : faces) {
