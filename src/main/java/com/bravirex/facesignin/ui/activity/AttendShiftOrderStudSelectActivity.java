@@ -179,6 +179,7 @@ public class AttendShiftOrderStudSelectActivity extends BaseActivity implements 
 
         txtStudQty.setText(String.valueOf(mAdapter.getItemCount()));
 
+        cbSelectAll.setChecked(false);
         countSelectedStudQty();
     }
 

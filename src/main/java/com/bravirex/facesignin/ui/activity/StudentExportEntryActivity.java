@@ -147,6 +147,8 @@ public class StudentExportEntryActivity extends BaseActivity implements StudentE
         }
         mAdapter.notifyDataSetChanged();
         txtStudCount.setText(mDataList == null ? "0" : String.valueOf(mDataList.size()));
+        cbSelectAll.setChecked(false);
+        countSelectedStudQty();
     }
 
     @OnClick(R.id.cbSelectAll)

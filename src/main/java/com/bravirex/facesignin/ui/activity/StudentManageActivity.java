@@ -366,6 +366,8 @@ public class StudentManageActivity extends BaseActivity implements StudentManage
 		}
 		mAdapter.notifyDataSetChanged();
 		txtStudCount.setText(mDataList == null ? "0" : String.valueOf(mDataList.size()));
+		cbSelectAll.setChecked(false);
+		countSelectedStudQty();
 	}
 
 	/** 批量删除学生 */
