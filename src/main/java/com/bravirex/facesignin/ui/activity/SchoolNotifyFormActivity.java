@@ -147,7 +147,7 @@ public class SchoolNotifyFormActivity extends BaseActivity  implements ImageSele
     private void submitRelease(String title,String contents) {
         // Each picked image is re-oriented, scaled to fit 1920x1080, written to a file and keyed
         // by its original file name. An image whose bitmap comes back null is dropped without
-        // notice. Two picks with the same file name keep only the last one. All of this finishes
+        // notice. A pick whose file name is already taken gets its index prepended. All of this finishes
         // before the loading dialog appears.
         Map<String,File> mapFiles=new HashMap<>();
         if(mSelectList!=null&&mSelectList.size()>0){
@@ -155,8 +155,12 @@ public class SchoolNotifyFormActivity extends BaseActivity  implements ImageSele
                 File oldFile=new File(mSelectList.get(i).getPath());
                 Bitmap bitmap= ImageUtil.scaleBitmap(LocalMediaUtil.getCorrectlyOrientedImage(oldFile),1920,1080);
                 if(bitmap!=null){
-                    File file= FileUtil.convertBitmapToFile(bitmap,oldFile.getName());
-                    mapFiles.put(oldFile.getName(),file);
+                    String name=oldFile.getName();
+                    if(mapFiles.containsKey(name)){
+                        name=i+"_"+name;
+                    }
+                    File file= FileUtil.convertBitmapToFile(bitmap,name);
+                    mapFiles.put(name,file);
                 }
             }
         }

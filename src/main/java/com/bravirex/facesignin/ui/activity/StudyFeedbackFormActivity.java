@@ -478,6 +478,11 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
         if (mSelectImgList != null && mSelectImgList.size() > 0) {
             for (int i = 0; i < mSelectImgList.size(); i++) {
                 File file = new File(mSelectImgList.get(i).getPath());
+                // A name that is already taken gets the index prepended, so no pick replaces another.
+                String name = file.getName();
+                if (files.containsKey(name)) {
+                    name = i + "_" + name;
+                }
                 // A value of 1 marks a still image; anything else, such as a video, is uploaded
                 // unchanged.
                 boolean isPic = (PictureMimeType.isPictureType(mSelectImgList.get(i).getPictureType()) == 1);
@@ -487,13 +492,11 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
                     //指定压缩宽和高
                     Bitmap bmp = ImageUtil.scaleBitmap(bitmap, 1920, 1080);
                     if (bmp != null) {
-                        File scaledFile = FileUtil.convertBitmapToFile(bmp, file.getName());
-                        // Files are keyed by name, so two selected items with the same file name
-                        // leave only the last one in the map.
-                        files.put(file.getName(), scaledFile);
+                        File scaledFile = FileUtil.convertBitmapToFile(bmp, name);
+                        files.put(name, scaledFile);
                     }
                 } else {
-                    files.put(file.getName(), file);
+                    files.put(name, file);
                 }
             }
 

@@ -410,7 +410,7 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
      * 保存图片到服务器
      */
     private void saveImg() {
-        // Keyed by file name, so two picks with the same name keep only the last one.
+        // Keyed by file name, with the index prepended when that name is already taken.
         Map<String, File> fileMap = new HashMap<>();
         if (mSelectImgList != null && mSelectImgList.size() > 0) {
             for (int i = 0; i < mSelectImgList.size(); i++) {
@@ -420,8 +420,12 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
                 Bitmap imtBitmap = LocalMediaUtil.getCorrectlyOrientedImage(imgFile);
                 Bitmap bitmapn = ImageUtil.scaleBitmap(imtBitmap, 1920, 1080);
                 if (bitmapn != null) {
-                    File uploadFile = FileUtil.convertBitmapToFile(bitmapn, imgFile.getName());
-                    fileMap.put(imgFile.getName(), uploadFile);
+                    String name = imgFile.getName();
+                    if (fileMap.containsKey(name)) {
+                        name = i + "_" + name;
+                    }
+                    File uploadFile = FileUtil.convertBitmapToFile(bitmapn, name);
+                    fileMap.put(name, uploadFile);
                 }
             }
         }

@@ -398,6 +398,9 @@ public class SysFeedbackListFormActivity extends BaseActivity implements SysFeed
                 bitmap = ImageUtil.scaleBitmap(bitmap, 1920, 1080);
                 if (bitmap != null) {
                     String fileName = file.getName();
+                    if (fileMap.containsKey(fileName)) {
+                        fileName = i + "_" + fileName;
+                    }
                     file = FileUtil.convertBitmapToFile(bitmap, fileName);
                     fileMap.put(fileName, file);
                 }
