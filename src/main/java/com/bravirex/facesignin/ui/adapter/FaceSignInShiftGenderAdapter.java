@@ -79,7 +79,7 @@ public class FaceSignInShiftGenderAdapter extends RecyclerView.Adapter<FaceSignI
         }
 
         //签到率 向上取整
-        double total = (double) (model.getKind1() + model.getKind3()) / studQty * 100;
+        double total = (model.getKind1() + model.getKind3()) * 100.0 / studQty;
         double totalYield = Math.ceil(total);
 
 

@@ -90,7 +90,7 @@ public class FaceSignInShiftListAdapter extends RecyclerView.Adapter<FaceSignInS
         // Sign-in rate counts kind1 plus kind3, rounded up and capped at 100. For example, 25 of
         // 30 gives 83.33, shown as 84, which leaves 16 for the grey slice. With 0 students the
         // divisor is 1, so any nonzero kind1 or kind3 count reaches the cap.
-        double dou1 = Math.ceil(((double) (classAuthVoVo.getKind1() + classAuthVoVo.getKind3()) / studQty) * 100);
+        double dou1 = Math.ceil((classAuthVoVo.getKind1() + classAuthVoVo.getKind3()) * 100.0 / studQty);
         if (dou1 > 100) {
             dou1 = 100;
         }
