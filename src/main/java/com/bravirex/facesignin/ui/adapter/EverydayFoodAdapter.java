@@ -62,6 +62,8 @@ public class EverydayFoodAdapter extends RecyclerView.Adapter<EverydayFoodAdapte
              String[] urls=  model.getImageUrls().split(";");
              if (urls!=null && urls.length>0){
                  Glide.with(context).load(urls[0]).into(holder.imageView);
+             } else {
+                 Glide.with(context).load(R.drawable.default_img).into(holder.imageView);
              }
         } else {
             Glide.with(context).load(R.drawable.default_img).into(holder.imageView);
