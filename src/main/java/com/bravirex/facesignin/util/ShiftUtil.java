@@ -228,8 +228,9 @@ public class ShiftUtil {
      * Returns "" when no shift is active, but may return null when the shift has no suffix text.
      */
     public String getCurrShiftSuffixTxt() {
-        if (currShiftIndex() > -1) {
-            return shiftData.get(currShiftIndex()).getSuffixTxt();
+        int index = currShiftIndex();
+        if (index > -1) {
+            return shiftData.get(index).getSuffixTxt();
         }
         return "";
     }
