@@ -430,7 +430,7 @@ public class UserFormActivity extends BaseActivity implements ImageSelectGridAda
         }
 
         // A role must be selected, because its index is used to read roleList below.
-        if (spinnerRole.getSelectedIndex() < 0) {
+        if (roleList == null || spinnerRole.getSelectedIndex() < 0) {
             XToastUtils.error("请选择系统角色");
             return;
         }
