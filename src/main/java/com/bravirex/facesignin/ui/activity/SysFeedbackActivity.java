@@ -275,6 +275,7 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
                     XToast.normal(SysFeedbackActivity.this,"开始录音中,请说话...").show();
                     recordManager.start();
                 break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // Stop is requested whenever the finger lifts, so the recorder started on
                     // ACTION_DOWN never keeps running.

@@ -222,8 +222,10 @@ public class SysFeedbackListFormActivity extends BaseActivity implements SysFeed
                         recordManager.start();
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
-                        // stop is called on every release, however short the hold.
+                        // stop is called on every release, however short the hold, and when the
+                        // gesture is cancelled.
                         btnEndRecorder();
                         break;
                     }
