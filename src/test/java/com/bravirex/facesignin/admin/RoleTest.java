@@ -96,6 +96,24 @@ public class RoleTest extends AdminTestBase {
     }
 
     @Test
+    public void untickingSelectAllLeavesTheRoleNoRights() {
+        HomeActivity home = principal();
+        Rec role = server.store.insert("role", new Rec().with("tenantId", school.lng("id")).with("roleName", "门卫").with("kind", 1));
+        server.store.insert("roleMenu", new Rec().with("roleId", role.lng("id")).with("menuId", 1L).with("auth1", true).with("auth3", true));
+        RoleActivity roles = openMenu(home, "角色管理", RoleActivity.class);
+        waitUntil(() -> rows(roles) == 2);
+        click(roles, "门卫");
+        RoleFormActivity form = next(roles, RoleFormActivity.class);
+        waitUntil(() -> rows(form) == schoolMenus());
+        // 全选 on and off again takes every right away, also those the form does not show.
+        tap(form, "全选");
+        tap(form, "全选");
+        tap(form, "提交");
+        waitUntil(form::isFinishing);
+        assertTrue(server.store.find("roleMenu", g -> g.lng("roleId") == role.lng("id")).isEmpty());
+    }
+
+    @Test
     public void platformRolesAreReadOnly() {
         HomeActivity home = principal();
         RoleActivity roles = openMenu(home, "角色管理", RoleActivity.class);

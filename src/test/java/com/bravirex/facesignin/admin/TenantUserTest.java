@@ -1,6 +1,7 @@
 package com.bravirex.facesignin.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.DialogInterface;
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import backend.Fail;
 import backend.Rec;
 
 /** Job 7: the accounts of one school, as the platform manages them. */
@@ -86,5 +88,29 @@ public class TenantUserTest extends AdminTestBase {
         press(DialogInterface.BUTTON_POSITIVE);
         waitForToast("删除成功.");
         assertNull(server.store.get("user", teacher.lng("id")));
+    }
+
+    @Test
+    public void anAccountIsNotSavedWhenTheRoleListFailedToLoad() {
+        school = addSchool("阳光学校", SCHOOL_PHONE, "654321");
+        // The form's role list does not load.
+        server.route("fac/tenantUser/getUserAndRoleById", c -> {
+            throw new Fail("服务器繁忙");
+        });
+        TenantManageActivity tenants = openMenu(platform(), "机构管理", TenantManageActivity.class);
+        waitUntil(() -> rows(tenants) == 2);
+        row(tenants, 1).findViewById(R.id.btnAddUser).performClick();
+        TenantUserActivity list = next(tenants, TenantUserActivity.class);
+        waitUntil(() -> rows(list) == 1);
+        tap(list, "添加");
+        TenantUserFormActivity form = next(list, TenantUserFormActivity.class);
+        waitForToast("服务器繁忙");
+        type(form, R.id.edtUserName, "李老师");
+        type(form, R.id.edtPhone, "13900000002");
+        type(form, R.id.edtPassword, "111111");
+        tap(form, "提交");
+        assertEquals("请选择系统角色", toast());
+        assertFalse(form.isFinishing());
+        assertNull(server.store.first("user", u -> "13900000002".equals(u.str("loginName"))));
     }
 }

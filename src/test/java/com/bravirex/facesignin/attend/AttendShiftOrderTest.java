@@ -102,20 +102,21 @@ public class AttendShiftOrderTest extends AttendTestBase {
         Rec li = addStudent("李四", 2, null, "");
         String today = DateUtil.getDateToYmd();
         String lastYear = (Integer.parseInt(today.substring(0, 4)) - 1) + today.substring(4);
-        order(course, zhang, 4, 100.0, today + " 09:00:00");
-        order(course, li, 6, 150.5, today + " 10:00:00");
+        order(course, zhang, 4, 100.1, today + " 09:00:00");
+        order(course, li, 6, 200.2, today + " 10:00:00");
         order(course, li, 8, 300.0, lastYear + " 10:00:00");
         ActivityController<AttendShiftOrderActivity> list = openMenu("课程订单", AttendShiftOrderActivity.class);
         AttendShiftOrderActivity screen = list.get();
         waitUntil(() -> "10".equals(text(screen, R.id.txtOrderCourseQty)));
-        assertEquals("250.5", text(screen, R.id.txtOrderCourseMoney));
+        // The money adds up as written: 100.1 and 200.2 make 300.3.
+        assertEquals("300.3", text(screen, R.id.txtOrderCourseMoney));
         // 筛选 by a student's name.
         click(screen.findViewById(R.id.txtFilter));
         MaterialDialog filter = (MaterialDialog) dialog();
         filter.getInputEditText().setText("李");
         filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "6".equals(text(screen, R.id.txtOrderCourseQty)));
-        assertEquals("150.5", text(screen, R.id.txtOrderCourseMoney));
+        assertEquals("200.2", text(screen, R.id.txtOrderCourseMoney));
     }
 
     private void order(Rec course, Rec student, int qty, double money, String created) {

@@ -165,10 +165,16 @@ public class SignInReportTest extends SignInTestBase {
         FaceSignInReportBathOperatorActivity batch = controller.get();
         // Only the students without a record that day.
         waitUntil(() -> "2".equals(text(batch, R.id.txtDiffQty)));
-        // With nobody ticked it asks for a student and sends nothing.
+        // 查询 reloads the list unticked; with nobody ticked it asks for a student and sends nothing.
+        click(row(batch, R.id.recyclerView, 0).findViewById(R.id.layoutInfo));
+        assertEquals("1", text(batch, R.id.txtSelectStudQty));
+        tap(batch, "查询");
+        waitForCalls("fac/faceSignInLog/findListNotSignInLog", 2);
+        assertEquals("0", text(batch, R.id.txtSelectStudQty));
         click(batch.findViewById(R.id.btnBathKind2));
         assertEquals("请选择学生", toast());
         assertTrue(!server.calls.contains("fac/faceSignInLog/bathFunOperation"));
+        assertTrue(!batch.isFinishing());
         // Tapping a name ticks the student.
         click(row(batch, R.id.recyclerView, 0).findViewById(R.id.layoutInfo));
         assertEquals("1", text(batch, R.id.txtSelectStudQty));

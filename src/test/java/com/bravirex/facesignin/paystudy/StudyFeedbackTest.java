@@ -98,6 +98,14 @@ public class StudyFeedbackTest extends PayStudyTestBase {
         Rec g = group("一班", a, student("小红", 30));
         group("二班");
         pushed(g, a, parent(a, "13900000001", true), null);
+        Rec[] twenty = new Rec[20];
+        for (int i = 0; i < 20; i++) {
+            twenty[i] = student("学生" + i, 30);
+        }
+        Rec third = group("三班", twenty);
+        for (int i = 0; i < 11; i++) {
+            pushed(third, twenty[i], parent(twenty[i], "139000001" + (10 + i), true), null);
+        }
         StudyFeedbackActivity screen = open("学习反馈", StudyFeedbackActivity.class);
         settle();
         assertEquals(Store.today(), text(screen, R.id.btnBillDate));
@@ -110,6 +118,8 @@ public class StudyFeedbackTest extends PayStudyTestBase {
         list.getAdapter().notifyItemChanged(1);
         assertEquals("0", text(row(list, 1), R.id.txtStudQty));
         assertEquals("0%\n反馈率", centre(row(list, 1).findViewById(R.id.pieChart)));
+        // 11 of 20 students is 55%.
+        assertEquals("55%\n反馈率", centre(row(list, 2).findViewById(R.id.pieChart)));
 
         tap(screen, "前一天");
         settle();
@@ -167,10 +177,15 @@ public class StudyFeedbackTest extends PayStudyTestBase {
         pause();
         pickPictures(form, 1, () -> tap(form, "图片"));
         settle();
-        // Hold to talk for a second and a half.
         tapLater(form, "按住说话");
         View talk = form.findViewById(R.id.btnOnTouchRecorder);
         form.findViewById(R.id.btnRecorder).performClick();
+        // A quick tap on it saves no voice.
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        assertTrue(server.store.find("studyFeedback", f -> f.integer("kind") == 2).isEmpty());
+        // Hold to talk for a second and a half.
         talk.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
         Thread.sleep(1500);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
