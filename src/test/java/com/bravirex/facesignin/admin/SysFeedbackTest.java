@@ -88,11 +88,16 @@ public class SysFeedbackTest extends AdminTestBase {
         choose(1);
         waitUntil(() -> rows(screen) == 4);
         assertEquals(4, messages().size());
+
+        // A quick tap on the talk button sends a short voice message too.
+        hold(screen.findViewById(R.id.btnOnTouchRecorder), 0);
+        waitUntil(() -> rows(screen) == 5);
+        assertEquals(2, messages().get(4).integer("kind"));
         chat.destroy();
     }
 
     @Test
-    public void platformAnswersASchoolsSession() {
+    public void platformAnswersASchoolsSession() throws Exception {
         school = addSchool("阳光学校", SCHOOL_PHONE, "654321");
         server.store.insert("sysFeedback", new Rec().with("tenantId", school.lng("id")).with("sessionId", "s-1")
                 .with("kind", 0).with("userType", 0).with("contents", "怎么导出报表").with("userName", "校长")
@@ -109,7 +114,8 @@ public class SysFeedbackTest extends AdminTestBase {
         waitForReply();
         assertEquals("阳光学校", text(row(list, 0), R.id.txtTenName));
         click(list, "阳光学校");
-        SysFeedbackListFormActivity form = next(list, SysFeedbackListFormActivity.class);
+        ActivityController<SysFeedbackListFormActivity> answer = open(list, SysFeedbackListFormActivity.class);
+        SysFeedbackListFormActivity form = answer.get();
         waitUntil(() -> rows(form) == 1);
         type(form, R.id.edtContents, "在报表页点导出");
         tap(form, "发送");
@@ -117,6 +123,21 @@ public class SysFeedbackTest extends AdminTestBase {
         Rec reply = messages().get(1);
         assertEquals(1, reply.integer("userType"));
         assertEquals("s-1", reply.str("sessionId"));
+        // A quick tap on the talk button sends a short voice reply.
+        form.findViewById(R.id.btnRecorder).performClick();
+        hold(form.findViewById(R.id.btnOnTouchRecorder), 0);
+        waitUntil(() -> rows(form) == 3);
+        assertEquals(2, messages().get(2).integer("kind"));
+
+        // Back on the chat, a held voice message goes to the chat's own session.
+        answer.pause();
+        back(chat);
+        answer.stop().destroy();
+        chat.get().findViewById(R.id.btnRecorder).performClick();
+        hold(chat.get().findViewById(R.id.btnOnTouchRecorder), ViewConfiguration.getLongPressTimeout() + 700);
+        waitUntil(() -> server.store.find("sysFeedback", m -> m.integer("kind") == 2).size() == 2);
+        assertEquals(CacheUtil.get("SysFeedbackSessionID10000000000"),
+                server.store.find("sysFeedback", m -> m.integer("kind") == 2).get(1).str("sessionId"));
         sessions.destroy();
         chat.destroy();
     }

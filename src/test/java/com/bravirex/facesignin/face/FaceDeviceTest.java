@@ -92,12 +92,19 @@ public class FaceDeviceTest extends FaceTestBase {
         connect(devices);
         assertTrue(rows(devices.findViewById(R.id.recyclerView)).get(0).contains(" 已连接 "));
 
+        // Letters are refused before anything is sent to the terminal.
+        row(devices).findViewById(R.id.btnSetCameraVolume).performClick();
+        ((MaterialDialog) dialog()).getInputEditText().setText("ab");
+        ((MaterialDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("设置失败", toast());
+
         row(devices).findViewById(R.id.btnSetCameraVolume).performClick();
         MaterialDialog volume = (MaterialDialog) dialog();
         volume.getInputEditText().setText("80");
         volume.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "设置成功".equals(toast()));
         assertEquals(80, terminal.volume());
+        assertEquals(1, Collections.frequency(terminal.commands, "camera volume"));
 
         sync(devices, () -> ShadowToast.showedToast("2.注册成功[李博]"));
         Map<String, Map<String, Object>> persons = terminal.persons();

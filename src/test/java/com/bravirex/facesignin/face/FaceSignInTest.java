@@ -165,4 +165,20 @@ public class FaceSignInTest extends FaceTestBase {
         assertTrue(logs.get(0).str("appLog").contains("boom first") && logs.get(1).str("appLog").contains("boom second"));
         assertEquals("1", logs.get(0).str("appVer"));
     }
+
+    @Test
+    public void aCrashIsUploadedOnceWhenTheNextPassComesBeforeTheReply() throws Exception {
+        loginSchool();
+        Thread crash = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        crash.start();
+        crash.join();
+        // The next upload pass comes before the server has answered the first.
+        FaceSignInService.getInstance().loopRecord();
+        FaceSignInService.getInstance().loopRecord();
+        waitForCalls("fac/appCrashLog/save", 1);
+        assertEquals(0, AppCrashLogUtils.getCount());
+        assertEquals(1, server.store.of("appCrashLog", school.lng("id")).size());
+    }
 }

@@ -11,8 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.text.Spanned;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -140,6 +142,14 @@ public class FaceToolsTest extends FaceTestBase {
         Thread.sleep(100);
         shadowOf(camera).invokePreviewCallback(frame(camera, flatFace()));
         waitUntil(() -> boxColours(box).size() == 1 && boxColours(box).get(0) == RecognizeColor.COLOR_FAILED);
+
+        // The preview's surface goes away and comes back: the camera reopens and faces are boxed again.
+        TextureView preview = liveness.findViewById(R.id.dual_camera_texture_preview_rgb);
+        preview.getSurfaceTextureListener().onSurfaceTextureDestroyed(new SurfaceTexture(0));
+        poll(() -> !(Boolean) field(field(liveness, "faceHelper"), "busy"));
+        camera = startPreview(liveness, R.id.dual_camera_texture_preview_rgb);
+        shadowOf(camera).invokePreviewCallback(frame(camera, photo(71)));
+        waitUntil(() -> boxColours(box).size() == 1 && boxColours(box).get(0) == RecognizeColor.COLOR_SUCCESS);
     }
 
     @Test
