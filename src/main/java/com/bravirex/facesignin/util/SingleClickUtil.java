@@ -10,7 +10,7 @@ public class SingleClickUtil {
      * Returns false within 500 ms of the last accepted call; rejected calls do not move the
      * window.
      */
-    public static boolean isFastDoubleShake() {
+    public static boolean isSingleClick() {
         long now = System.currentTimeMillis();
         long diff = now - lastClickTime;
         if (diff > 0 && diff < 500) {

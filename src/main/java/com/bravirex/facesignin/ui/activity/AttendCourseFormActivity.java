@@ -106,9 +106,9 @@ public class AttendCourseFormActivity extends BaseActivity {
                 @Override
                 public void performAction(View view) {
                     hideSoftKeyboard(view);
-                    // Saving is gated by SingleClickUtil.isFastDoubleShake, and only a true result
+                    // Saving is gated by SingleClickUtil.isSingleClick, and only a true result
                     // submits.
-                    if (SingleClickUtil.isFastDoubleShake()) {
+                    if (SingleClickUtil.isSingleClick()) {
                         saveBill();
                     }
                 }

@@ -131,7 +131,7 @@ public class AttendShiftFormActivity extends BaseActivity {
                 public void performAction(View view) {
                     hideSoftKeyboard(view);
                     // saveBill runs only when this check returns true.
-                    if (SingleClickUtil.isFastDoubleShake()) {
+                    if (SingleClickUtil.isSingleClick()) {
                         saveBill();
                     }
                 }

@@ -117,7 +117,7 @@ public class AttendShiftOrderActivity extends BaseActivity implements AttendShif
             public void performAction(View view) {
                 // The add page opens only when this check returns true and the user has level 2 on
                 // "AttendShiftOrder"; otherwise a toast shows instead.
-                if (SingleClickUtil.isFastDoubleShake()) {
+                if (SingleClickUtil.isSingleClick()) {
                     if (!RoleMenuUtils.hasAuth("AttendShiftOrder", 2)) {
                         XToastUtils.toast(getString(R.string.L20002));
                         return;

@@ -114,9 +114,9 @@ public class AttendShiftOrderFormActivity extends BaseActivity implements BaseSt
         actionList.add(new TitleBar.TextAction("提交") {
             @Override
             public void performAction(View view) {
-                // Submit runs only when isFastDoubleShake returns true, which throttles repeated
+                // Submit runs only when isSingleClick returns true, which throttles repeated
                 // taps on the action.
-                if (SingleClickUtil.isFastDoubleShake()) {
+                if (SingleClickUtil.isSingleClick()) {
                     saveBill();
                 }
             }
@@ -302,7 +302,7 @@ public class AttendShiftOrderFormActivity extends BaseActivity implements BaseSt
      */
     @OnClick(R.id.btnAddStudent)
     public void btnAddStudent() {
-        if (SingleClickUtil.isFastDoubleShake()) {
+        if (SingleClickUtil.isSingleClick()) {
             boolean isFirst = true;
             StringBuilder studIds = new StringBuilder();
             for (AttendShiftOrderEntity stud : mStudentList) {

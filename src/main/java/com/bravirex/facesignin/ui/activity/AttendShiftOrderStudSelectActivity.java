@@ -88,7 +88,7 @@ public class AttendShiftOrderStudSelectActivity extends BaseActivity implements 
                 .addAction(new TitleBar.TextAction("确定") {
                     @Override
                     public void performAction(View view) {
-                        if (SingleClickUtil.isFastDoubleShake()) {
+                        if (SingleClickUtil.isSingleClick()) {
                             saveBill();
                         }
                     }

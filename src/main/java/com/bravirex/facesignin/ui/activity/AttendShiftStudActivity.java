@@ -103,7 +103,7 @@ public class AttendShiftStudActivity extends BaseActivity implements AttendShift
                     @Override
                     public void performAction(View view) {
                         //防止双击
-                        if (SingleClickUtil.isFastDoubleShake()) {
+                        if (SingleClickUtil.isSingleClick()) {
                             Intent intent = new Intent(AttendShiftStudActivity.this, AttendShiftStudSelectActivity.class);
                             Bundle bundle = new Bundle();
                             // The select page receives the same attendId, so students added there

@@ -86,9 +86,9 @@ public class AttendShiftStudSelectActivity extends BaseActivity implements Atten
 			@Override
 			public void performAction(View view) {
 				hideSoftKeyboard(view);
-				// The submit action runs saveBill only when SingleClickUtil.isFastDoubleShake()
+				// The submit action runs saveBill only when SingleClickUtil.isSingleClick()
 				// returns true.
-				if (SingleClickUtil.isFastDoubleShake()) {
+				if (SingleClickUtil.isSingleClick()) {
 					saveBill();
 				}
 			}

@@ -76,9 +76,9 @@ public class ClassGroupsActivity extends BaseActivity implements ClassGroupsOper
                 .addAction(new TitleBar.TextAction("添加") {
                     @Override
                     public void performAction(View view) {
-                        // The page only opens when isFastDoubleShake() returns true, which keeps
+                        // The page only opens when isSingleClick() returns true, which keeps
                         // repeated taps from stacking forms.
-                        if (SingleClickUtil.isFastDoubleShake()) {
+                        if (SingleClickUtil.isSingleClick()) {
                             //添加
                             Intent intent = new Intent(ClassGroupsActivity.this, ClassGroupsFormActivity.class);
                             Bundle bundle = new Bundle();

@@ -79,7 +79,7 @@ public class ClassGroupsFormActivity extends BaseActivity {
                     public void performAction(View view) {
                         hideSoftKeyboard(view);
 
-                        if (SingleClickUtil.isFastDoubleShake()) {
+                        if (SingleClickUtil.isSingleClick()) {
                             saveBill();
                         }
                     }

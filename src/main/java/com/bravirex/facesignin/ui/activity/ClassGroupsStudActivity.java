@@ -98,7 +98,7 @@ public class ClassGroupsStudActivity extends BaseActivity implements ClassGroups
                 .addAction(new TitleBar.TextAction("添加") {
                     @Override
                     public void performAction(View view) {
-                        if (SingleClickUtil.isFastDoubleShake()) {
+                        if (SingleClickUtil.isSingleClick()) {
                             //添加
                             Intent intent = new Intent(ClassGroupsStudActivity.this, ClassGroupsStudSelectActivity.class);
                             Bundle bundle = new Bundle();

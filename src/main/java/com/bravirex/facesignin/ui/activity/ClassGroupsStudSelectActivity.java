@@ -79,9 +79,9 @@ public class ClassGroupsStudSelectActivity extends BaseActivity implements Class
             @Override
             public void performAction(View view) {
                 hideSoftKeyboard(view);
-                // saveBill runs only when SingleClickUtil.isFastDoubleShake() returns true, so
+                // saveBill runs only when SingleClickUtil.isSingleClick() returns true, so
                 // quick repeated taps on 提交 do not send the batch twice.
-                if(SingleClickUtil.isFastDoubleShake()){
+                if(SingleClickUtil.isSingleClick()){
                     saveBill();
                 }
             }

@@ -97,7 +97,7 @@ public class CuiPaymentActivity extends BaseActivity implements CuiPaymentOperat
             actionList.add(new TitleBar.TextAction("催费") {
                 @Override
                 public void performAction(View view) {
-                    if(SingleClickUtil.isFastDoubleShake()){
+                    if(SingleClickUtil.isSingleClick()){
                         // A new entity with kind 0 and no id opens CuiPaymentFormActivity with id
                         // "", because only a positive kind opens CuiPaymentViewActivity.
                         btnOpenDetail(new CuiPaymentEntity().setKind(0));
@@ -131,7 +131,7 @@ public class CuiPaymentActivity extends BaseActivity implements CuiPaymentOperat
      */
     @OnClick({R.id.lay7DayExp,R.id.lay30DayExp,R.id.lay60DayExp,R.id.layAllExp})
     public void lay7DayExp(View view){
-        if(!SingleClickUtil.isFastDoubleShake()){
+        if(!SingleClickUtil.isSingleClick()){
             return;
         }
         Intent intent=new Intent(this, CuiPaymentExpReportActivity.class);

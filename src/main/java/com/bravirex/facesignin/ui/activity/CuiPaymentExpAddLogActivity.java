@@ -99,9 +99,9 @@ public class CuiPaymentExpAddLogActivity extends BaseActivity implements
         titleBar.setLeftClickListener(view -> finish()).addAction(new TitleBar.TextAction("查询"){
             @Override
             public void performAction(View view) {
-                // The toolbar query runs only when SingleClickUtil.isFastDoubleShake() returns
+                // The toolbar query runs only when SingleClickUtil.isSingleClick() returns
                 // true.
-                if(SingleClickUtil.isFastDoubleShake()){
+                if(SingleClickUtil.isSingleClick()){
                     findList();
                 }
             }

@@ -167,7 +167,7 @@ public class CuiPaymentExpFormActivity extends BaseActivity implements BaseStudS
             public void performAction(View view) {
                 hideSoftKeyboard(view);
                 // saveBill runs only when this check returns true.
-                if (SingleClickUtil.isFastDoubleShake()) {
+                if (SingleClickUtil.isSingleClick()) {
 
                     saveBill();
 
@@ -272,7 +272,7 @@ public class CuiPaymentExpFormActivity extends BaseActivity implements BaseStudS
      */
     @OnClick(R.id.btnAddStudent)
     public void btnAddStudent() {
-        if (SingleClickUtil.isFastDoubleShake()) {
+        if (SingleClickUtil.isSingleClick()) {
             // Sends the IDs already on the form, comma-joined as in saveBill, to the selection
             // page.
             StringBuilder studIds = new StringBuilder();

@@ -418,7 +418,7 @@ public class CuiPaymentFormActivity extends BaseActivity implements ImageSelectG
             XToastUtils.toast(this.getString(R.string.L20002));
             return ;
         }
-        if (SingleClickUtil.isFastDoubleShake()) {
+        if (SingleClickUtil.isSingleClick()) {
             StringBuilder studIds = new StringBuilder();
             boolean isFirst = true;
             for(CuiPaymentGroupsStudEntity ent : mStudentList){

@@ -100,7 +100,7 @@ public class CuiPaymentStudSelectActivity extends BaseActivity implements StudSe
             public void performAction(View view) {
                 // saveBill runs only when this check returns true. Otherwise the tap on 确定 is
                 // ignored.
-                if (SingleClickUtil.isFastDoubleShake()) {
+                if (SingleClickUtil.isSingleClick()) {
                     saveBill();
                 }
             }

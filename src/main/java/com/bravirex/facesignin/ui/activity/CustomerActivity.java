@@ -92,7 +92,7 @@ public class CustomerActivity extends BaseActivity implements CustomerOperateCal
                 .addAction(new TitleBar.TextAction("添加") {
                     @Override
                     public void performAction(View view) {
-                        if (SingleClickUtil.isFastDoubleShake()) {
+                        if (SingleClickUtil.isSingleClick()) {
                             // An empty id opens the form in add mode: the form skips loading and
                             // titles itself "添加客户".
                             openForm("");

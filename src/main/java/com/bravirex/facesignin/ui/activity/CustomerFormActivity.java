@@ -131,7 +131,7 @@ public class CustomerFormActivity extends BaseActivity implements ImageSelectGri
                         // The keyboard is hidden before the SingleClickUtil check, so it closes
                         // whether or not saveBill runs.
                         CustomerFormActivity.this.hideSoftKeyboard(view);
-                        if (SingleClickUtil.isFastDoubleShake()) {
+                        if (SingleClickUtil.isSingleClick()) {
                             saveBill();
                         }
                     }

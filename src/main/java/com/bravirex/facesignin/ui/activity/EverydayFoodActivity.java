@@ -78,8 +78,8 @@ public class EverydayFoodActivity extends BaseActivity implements EverydayFoodOp
             titleBar.addAction(new TitleBar.TextAction("添加") {
                 @Override
                 public void performAction(View view) {
-                    // The form opens only when SingleClickUtil.isFastDoubleShake returns true.
-                    if(SingleClickUtil.isFastDoubleShake()){
+                    // The form opens only when SingleClickUtil.isSingleClick returns true.
+                    if(SingleClickUtil.isSingleClick()){
                         Intent intent = new Intent(EverydayFoodActivity.this, EverydayFoodFormActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("id", "");

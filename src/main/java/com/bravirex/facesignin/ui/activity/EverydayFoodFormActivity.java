@@ -111,7 +111,7 @@ public class EverydayFoodFormActivity extends BaseActivity implements ImageSelec
                         hideSoftKeyboard(view);
                         // This check gates every submit, because saveBill is called from nowhere
                         // else.
-                        if (SingleClickUtil.isFastDoubleShake()) {
+                        if (SingleClickUtil.isSingleClick()) {
                             saveBill();
                         }
                     }

@@ -104,7 +104,7 @@ public class FaceSignInAttShiftListActivity extends BaseActivity  implements Fac
         .addAction(new TitleBar.TextAction("查询") {
             @Override
             public void performAction(View view) {
-                if (SingleClickUtil.isFastDoubleShake()) {
+                if (SingleClickUtil.isSingleClick()) {
                     findList();
                 }
             }

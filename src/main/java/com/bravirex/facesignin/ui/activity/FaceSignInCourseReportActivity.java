@@ -384,8 +384,8 @@ public class FaceSignInCourseReportActivity extends BaseActivity implements Sign
     public void showLeaveAndRepSignIn(long studId, String studName,int index) {
         // Menu indexes 0-5 map to the branches below in the same order.
         DialogLoader.getInstance().showContextMenuDialog(this, studName, new String[]{"请假", "手签", "回家", "拍照手签", "查看课程订单","签到汇总"}, (di, which) -> {
-            // An action runs only when SingleClickUtil.isFastDoubleShake() returns true.
-            if (SingleClickUtil.isFastDoubleShake()) {
+            // An action runs only when SingleClickUtil.isSingleClick() returns true.
+            if (SingleClickUtil.isSingleClick()) {
                 if (which == 0) {
                     btnLeave(studId, studName);
                 } else if (which == 1) {

@@ -100,7 +100,7 @@ public class FaceSignInLeaveReportActivity extends BaseActivity implements FaceS
             .addAction(new TitleBar.TextAction("查询") {
                 @Override
                 public void performAction(View view) {
-                    if(SingleClickUtil.isFastDoubleShake()){
+                    if(SingleClickUtil.isSingleClick()){
                         findList();
                     }
                 }

@@ -479,9 +479,9 @@ public class FaceSignInReportActivity extends BaseActivity implements SignInRepo
     @Override
     public void showLeaveAndRepSignIn(long studId, String studName, int index) {
         DialogLoader.getInstance().showContextMenuDialog(this, studName, new String[]{"请假", "手签", "拍照手签", "回家", "留校", "签到汇总"}, (di, which) -> {
-            // A menu choice is acted on only when SingleClickUtil.isFastDoubleShake() returns
+            // A menu choice is acted on only when SingleClickUtil.isSingleClick() returns
             // true.
-            if (SingleClickUtil.isFastDoubleShake()) {
+            if (SingleClickUtil.isSingleClick()) {
                 // Menu positions map to actions. Leave sends kind 2, hand sign sends 3, home sends
                 // 4 and stay sends 5. Photo hand sign goes through the picker and then sends kind
                 // 3.

@@ -115,9 +115,9 @@ public class FaceSignInReportGradeMoreDayActivity extends BaseActivity implement
                 .addAction(new TitleBar.TextAction("查询") {
                     @Override
                     public void performAction(View view) {
-                        // findList runs here only when SingleClickUtil.isFastDoubleShake() returns
+                        // findList runs here only when SingleClickUtil.isSingleClick() returns
                         // true; date picks and onResume call it directly.
-                        if (SingleClickUtil.isFastDoubleShake()) {
+                        if (SingleClickUtil.isSingleClick()) {
                             findList();
                         }
                     }

@@ -59,7 +59,7 @@ public class RegUserActivity extends BaseActivity {
                 .addAction(new TitleBar.TextAction("提交"){
                     @Override
                     public void performAction(View view) {
-                        if (SingleClickUtil.isFastDoubleShake()) {
+                        if (SingleClickUtil.isSingleClick()) {
                             saveBill(view);
                         }
                     }

@@ -128,7 +128,7 @@ public class RoleActivity extends BaseActivity implements RoleOperateCallback {
 
     @Override
     public void btnOpenRoleForm(RoleEntity entity) {
-        if (SingleClickUtil.isFastDoubleShake()) {
+        if (SingleClickUtil.isSingleClick()) {
             Intent intent = new Intent(RoleActivity.this, RoleFormActivity.class);
 
             Bundle bundle = new Bundle();

@@ -110,7 +110,7 @@ public class RoleFormActivity extends BaseActivity implements RoleFormOperateCal
                     public void performAction(View view) {
                         hideSoftKeyboard(view);
 
-                        if (SingleClickUtil.isFastDoubleShake()) {
+                        if (SingleClickUtil.isSingleClick()) {
                             saveBill();
                         }
                     }

@@ -78,7 +78,7 @@ public class SchoolNotifyActivity extends BaseActivity implements SchoolNotifyOp
             TitleBar.TextAction addAction = new TitleBar.TextAction("添加") {
                 @Override
                 public void performAction(View view) {
-                    if (SingleClickUtil.isFastDoubleShake()) {
+                    if (SingleClickUtil.isSingleClick()) {
                         Intent intent = new Intent(SchoolNotifyActivity.this, SchoolNotifyFormActivity.class);
                         Bundle bundle = new Bundle();
                         // The id extra is an empty string here, never null.

@@ -90,7 +90,7 @@ public class SchoolNotifyFormActivity extends BaseActivity  implements ImageSele
             public void performAction(View view) {
                 // The keyboard is hidden on every tap, even when the save is skipped.
                 hideSoftKeyboard(view);
-                if (SingleClickUtil.isFastDoubleShake()) {
+                if (SingleClickUtil.isSingleClick()) {
                    saveBill();
                 }
             }

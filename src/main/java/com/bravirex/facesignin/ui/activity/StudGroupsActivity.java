@@ -78,9 +78,9 @@ public class StudGroupsActivity extends AppCompatActivity implements StudGroupsO
             @Override
             public void performAction(View view) {
 
-                // The form opens only when isFastDoubleShake() returns true. An empty id opens it
+                // The form opens only when isSingleClick() returns true. An empty id opens it
                 // in add mode.
-                if (SingleClickUtil.isFastDoubleShake()) {
+                if (SingleClickUtil.isSingleClick()) {
                     openForm("");
                 }
             }

@@ -74,7 +74,7 @@ public class StudGroupsFormActivity extends BaseActivity {
                 public void performAction(View view) {
                     // The soft keyboard is hidden before the save check runs.
                     hideSoftKeyboard(view);
-                    if (SingleClickUtil.isFastDoubleShake()) {
+                    if (SingleClickUtil.isSingleClick()) {
                         saveBill();
                     }
                 }

@@ -77,8 +77,8 @@ public class StudentExportEntryActivity extends BaseActivity implements StudentE
                 @Override
                 public void performAction(View view) {
                     hideSoftKeyboard(view);
-                    // saveBill runs only when isFastDoubleShake returns true.
-                    if (SingleClickUtil.isFastDoubleShake()) {
+                    // saveBill runs only when isSingleClick returns true.
+                    if (SingleClickUtil.isSingleClick()) {
                         saveBill();
                     }
                 }

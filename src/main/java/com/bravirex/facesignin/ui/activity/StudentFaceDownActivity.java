@@ -150,7 +150,7 @@ public class StudentFaceDownActivity extends BaseActivity implements StudentFace
      */
     @OnClick(R.id.btnDownFace)
     public void btnDownFace(){
-        if(!SingleClickUtil.isFastDoubleShake()){//防止快速点击
+        if(!SingleClickUtil.isSingleClick()){//防止快速点击
             return;
         }
         // After the user grants access, afterRequestPermission calls this method again, so the

@@ -58,7 +58,7 @@ public class StudentFaceDownDeviceFormActivity extends BaseActivity {
                     @Override
                     public void performAction(View view) {
                         // A tap that fails this check is dropped with no toast.
-                        if (SingleClickUtil.isFastDoubleShake()) {
+                        if (SingleClickUtil.isSingleClick()) {
                             saveBill();
                         }
                     }

@@ -123,7 +123,7 @@ public class StudentManageActivity extends BaseActivity implements StudentManage
 				actionList.add(new TitleBar.TextAction("添加") {
 					@Override
 					public void performAction(View view) {
-						if (SingleClickUtil.isFastDoubleShake()) {
+						if (SingleClickUtil.isSingleClick()) {
 							openStudentForm(new StudentEntity());
 						}
 					}

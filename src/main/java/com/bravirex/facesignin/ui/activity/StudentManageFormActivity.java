@@ -168,7 +168,7 @@ public class StudentManageFormActivity extends BaseActivity implements ImageSele
                 @Override
                 public void performAction(View view) {
                     hideSoftKeyboard(view);
-                    if (SingleClickUtil.isFastDoubleShake()) {
+                    if (SingleClickUtil.isSingleClick()) {
                         saveBill();
                     }
                 }

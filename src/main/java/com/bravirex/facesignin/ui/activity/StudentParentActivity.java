@@ -87,9 +87,9 @@ public class StudentParentActivity extends BaseActivity implements StudentParent
                 .addAction(new TitleBar.TextAction("添加") {
                     @Override
                     public void performAction(View view) {
-                        // Navigation happens only when SingleClickUtil.isFastDoubleShake() returns
+                        // Navigation happens only when SingleClickUtil.isSingleClick() returns
                         // true.
-                        if(SingleClickUtil.isFastDoubleShake()) {
+                        if(SingleClickUtil.isSingleClick()) {
                             Intent intent = new Intent(StudentParentActivity.this, StudentParentFormActivity.class);
                             Bundle bundle=new Bundle();
                             // Sends an empty id together with the current studId, unlike

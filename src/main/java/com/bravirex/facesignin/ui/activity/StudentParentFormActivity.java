@@ -129,7 +129,7 @@ public class StudentParentFormActivity extends BaseActivity implements ImageSele
                     public void performAction(View view) {
                         hideSoftKeyboard(view);
 
-                        if(SingleClickUtil.isFastDoubleShake()){
+                        if(SingleClickUtil.isSingleClick()){
                             saveBill();
                         }
                     }

@@ -103,7 +103,7 @@ public class StudyFeedbackActivity extends BaseActivity implements StudyFeedback
         actionList.add(new TitleBar.TextAction("查询") {
                     @Override
                     public void performAction(View view) {
-                        if(SingleClickUtil.isFastDoubleShake()){
+                        if(SingleClickUtil.isSingleClick()){
                             findList();
                         }
                     }

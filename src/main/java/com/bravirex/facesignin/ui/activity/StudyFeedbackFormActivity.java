@@ -283,9 +283,9 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
         actionList.add(new TitleBar.TextAction("推送") {
             @Override
             public void performAction(View view) {
-                // The confirm dialog opens only when isFastDoubleShake returns true; the push runs
+                // The confirm dialog opens only when isSingleClick returns true; the push runs
                 // only after confirmation.
-                if (SingleClickUtil.isFastDoubleShake()) {
+                if (SingleClickUtil.isSingleClick()) {
                     DialogLoader.getInstance().showConfirmDialog(StudyFeedbackFormActivity.this,
                             "确定要推送给家长吗?推送后将不能再编辑了。",
                             "确定", (dialogInterface, i) -> {
@@ -617,7 +617,7 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
      */
     @OnClick(R.id.btnImage)
     public void btnImage() {
-        if (SingleClickUtil.isFastDoubleShake()) {
+        if (SingleClickUtil.isSingleClick()) {
             Utils.getPictureAndVideoSelector(StudyFeedbackFormActivity.this)
                     .selectionMedia(mSelectImgList)
                     .minSelectNum(1)
@@ -633,7 +633,7 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
      */
     @OnClick(R.id.btnSend)
     public void btnSend(View view) {
-        if (SingleClickUtil.isFastDoubleShake()) {
+        if (SingleClickUtil.isSingleClick()) {
             saveTxt();
             // The keyboard is hidden straight away, while the save is still running, whatever its
             // outcome.
@@ -754,7 +754,7 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
     @Override
     public void playAudio(StudyFeedbackEntity item) {
         if (StrUtil.isEmpty(item.getContents())) return;
-        if (SingleClickUtil.isFastDoubleShake()) {
+        if (SingleClickUtil.isSingleClick()) {
             mediaManager.playSound(item.getContents());
         }
     }
@@ -766,7 +766,7 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
      */
     @Override
     public void btnDelete(StudyFeedbackEntity item) {
-        if (SingleClickUtil.isFastDoubleShake()) {
+        if (SingleClickUtil.isSingleClick()) {
             final MiniLoadingDialog dialog = LoadingUtil.getInstance().show(this);
             OkHttpUtils.post().url(NetUtil.joinUrl("fac/studyFeedback/delete"))
                     .addParams("id", String.valueOf(item.getId()))

@@ -114,8 +114,8 @@ public class StudyFeedbackStudListActivity extends BaseActivity implements Study
         actionList.add(new TitleBar.TextAction("查询") {
             @Override
             public void performAction(View view) {
-                // findList runs only when SingleClickUtil.isFastDoubleShake returns true.
-                if (SingleClickUtil.isFastDoubleShake()) {
+                // findList runs only when SingleClickUtil.isSingleClick returns true.
+                if (SingleClickUtil.isSingleClick()) {
                     findList();
                 }
             }

@@ -76,9 +76,9 @@ public class StudyFeedbackTplActivity extends BaseActivity implements StudyFeedb
         saveAction.add(new TitleBar.TextAction("添加") {
             @Override
             public void performAction(View view) {
-                // The form opens only when SingleClickUtil.isFastDoubleShake() returns true.
+                // The form opens only when SingleClickUtil.isSingleClick() returns true.
                 // Otherwise the tap is ignored.
-                if(SingleClickUtil.isFastDoubleShake()) {
+                if(SingleClickUtil.isSingleClick()) {
                     // A fresh entity has a null id, which openForm turns into an empty id.
                     openForm(new StudyFeedbackTplEntity());
                 }

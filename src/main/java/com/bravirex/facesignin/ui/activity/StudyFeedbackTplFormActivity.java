@@ -53,7 +53,7 @@ public class StudyFeedbackTplFormActivity extends BaseActivity{
             @Override
             public void performAction(View view) {
                 hideSoftKeyboard(view);
-                if(SingleClickUtil.isFastDoubleShake()) {
+                if(SingleClickUtil.isSingleClick()) {
                     saveBill();
                 }
             }

@@ -78,9 +78,9 @@ public class StudyScoreActivity extends BaseActivity implements StudyScoreOperat
                 .addAction(new TitleBar.TextAction("添加") {
                     @Override
                     public void performAction(View view) {
-                        // openForm only runs when SingleClickUtil.isFastDoubleShake() returns
+                        // openForm only runs when SingleClickUtil.isSingleClick() returns
                         // true, which gates repeated taps on 添加.
-                        if (SingleClickUtil.isFastDoubleShake()) {
+                        if (SingleClickUtil.isSingleClick()) {
                             // An empty id opens the form with no existing record to load.
                             openForm("");
                         }

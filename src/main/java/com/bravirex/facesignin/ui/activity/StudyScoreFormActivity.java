@@ -74,7 +74,7 @@ public class StudyScoreFormActivity extends BaseActivity {
                         public void performAction(View view) {
                             // The keyboard is hidden before the save starts.
                             hideSoftKeyboard(view);
-                            if (SingleClickUtil.isFastDoubleShake()) {
+                            if (SingleClickUtil.isSingleClick()) {
                                 saveBill();
                             }
                         }

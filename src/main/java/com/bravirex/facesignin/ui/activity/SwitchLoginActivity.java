@@ -76,7 +76,7 @@ public class SwitchLoginActivity extends BaseActivity implements SwitchLoginOper
         titleBar.setLeftClickListener(v -> SwitchLoginActivity.this.finish()).addAction(new TitleBar.TextAction("添加") {
             @Override
             public void performAction(View view) {
-                if (SingleClickUtil.isFastDoubleShake()) {
+                if (SingleClickUtil.isSingleClick()) {
                     openUserForm();
                 }
             }

@@ -49,7 +49,7 @@ public class SwitchLoginFormActivity extends BaseActivity {
         titleBar.setLeftClickListener(v -> SwitchLoginFormActivity.this.finish()).addAction(new TitleBar.TextAction("提交") {
             @Override
             public void performAction(View view) {
-                if (SingleClickUtil.isFastDoubleShake()) {
+                if (SingleClickUtil.isSingleClick()) {
                     saveBill();
                 }
             }

@@ -513,7 +513,7 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
      */
     @OnClick(R.id.btnImage)
     public void btnImage() {
-        if (SingleClickUtil.isFastDoubleShake()) {
+        if (SingleClickUtil.isSingleClick()) {
             // Earlier picks are preselected, and between 1 and 3 images must be chosen.
             Utils.getPictureSelector(this)
                     .selectionMedia(mSelectImgList)
@@ -528,7 +528,7 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
     @OnClick(R.id.btnSend)
     public void btnSend(View v) {
 
-        if (SingleClickUtil.isFastDoubleShake()) {
+        if (SingleClickUtil.isSingleClick()) {
             saveTxt();
             KeyboardUtils.hideSoftInput(v);
         }
@@ -595,7 +595,7 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
         if(StrUtil.isEmpty(vo.getContents())) {
             return;
         }
-        if (SingleClickUtil.isFastDoubleShake()) {
+        if (SingleClickUtil.isSingleClick()) {
             mediaManager.playSound(vo.getContents());
         }
     }
@@ -607,7 +607,7 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
             XToastUtils.error("对方的内容不能删除.");
             return;
         }
-        if (SingleClickUtil.isFastDoubleShake()) {
+        if (SingleClickUtil.isSingleClick()) {
             MiniLoadingDialog dialog = LoadingUtil.getInstance().show(this);
             OkHttpUtils
                     .post()

@@ -298,8 +298,8 @@ public class SysFeedbackListFormActivity extends BaseActivity implements SysFeed
 
     @OnClick(R.id.btnImage)
     public void btnImage() {
-        // The picker opens only when SingleClickUtil.isFastDoubleShake() returns true.
-        if (SingleClickUtil.isFastDoubleShake()) {
+        // The picker opens only when SingleClickUtil.isSingleClick() returns true.
+        if (SingleClickUtil.isSingleClick()) {
             // Preselects the previous choice and allows 1 to 3 images. Request code 188 must match
             // onActivityResult.
             Utils.getPictureSelector(this)
@@ -312,7 +312,7 @@ public class SysFeedbackListFormActivity extends BaseActivity implements SysFeed
 
     @OnClick(R.id.btnSend)
     public void btnSend(View view) {
-        if (SingleClickUtil.isFastDoubleShake()) {
+        if (SingleClickUtil.isSingleClick()) {
             saveTxt();
             KeyboardUtils.hideSoftInput(view);
         }
@@ -502,7 +502,7 @@ public class SysFeedbackListFormActivity extends BaseActivity implements SysFeed
         }
         // Playback uses the same click gate as the buttons, so rapid taps do not restart the
         // sound.
-        if (SingleClickUtil.isFastDoubleShake()) {
+        if (SingleClickUtil.isSingleClick()) {
             mediaManager.playSound(dto.getContents());
         }
     }
@@ -512,7 +512,7 @@ public class SysFeedbackListFormActivity extends BaseActivity implements SysFeed
      */
     @Override
     public void btnDelete(SysFeedbackEntity dto) {
-        if (SingleClickUtil.isFastDoubleShake()) {
+        if (SingleClickUtil.isSingleClick()) {
             MiniLoadingDialog dialog = LoadingUtil.getInstance().show(this);
             OkHttpUtils.post()
                     .url(NetUtil.joinUrl("fac/sysFeedback/delete"))

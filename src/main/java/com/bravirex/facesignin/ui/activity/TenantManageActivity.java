@@ -116,8 +116,8 @@ public class TenantManageActivity extends BaseActivity implements TenantManageOp
         actionList.add(new TitleBar.TextAction("添加") {
             @Override
             public void performAction(View view) {
-                // The form opens only when isFastDoubleShake() returns true.
-                if (SingleClickUtil.isFastDoubleShake()) {
+                // The form opens only when isSingleClick() returns true.
+                if (SingleClickUtil.isSingleClick()) {
                     // The add action passes an empty id.
                     openUserForm("");
                 }

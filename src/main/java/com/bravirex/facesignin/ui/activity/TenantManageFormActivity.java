@@ -162,9 +162,9 @@ public class TenantManageFormActivity extends BaseActivity implements ImageSelec
                     @Override
                     public void performAction(View view) {
                         hideSoftKeyboard(view);
-                        // saveBill runs only when SingleClickUtil.isFastDoubleShake() returns
+                        // saveBill runs only when SingleClickUtil.isSingleClick() returns
                         // true.
-                        if (SingleClickUtil.isFastDoubleShake()) {
+                        if (SingleClickUtil.isSingleClick()) {
                             saveBill();
                         }
                     }

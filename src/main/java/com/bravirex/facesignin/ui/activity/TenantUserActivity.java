@@ -86,7 +86,7 @@ public class TenantUserActivity extends BaseActivity implements TenantUserOperat
                 .addAction(new TitleBar.TextAction("添加") {
                     @Override
                     public void performAction(View view) {
-                        if (SingleClickUtil.isFastDoubleShake()) {
+                        if (SingleClickUtil.isSingleClick()) {
                             // An empty entity opens the form in add mode, with id and flag both
                             // "".
                             btnOpenForm(new UserEntity());

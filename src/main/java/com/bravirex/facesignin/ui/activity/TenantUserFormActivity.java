@@ -136,7 +136,7 @@ public class TenantUserFormActivity extends BaseActivity implements ImageSelectG
 				hideSoftKeyboard(view);
 				// Save runs only when the guard returns true, so repeated taps do not send it
 				// twice.
-				if (SingleClickUtil.isFastDoubleShake()) {
+				if (SingleClickUtil.isSingleClick()) {
 			        saveBill();
 				}
 			}

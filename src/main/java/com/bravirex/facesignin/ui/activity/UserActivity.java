@@ -77,7 +77,7 @@ public class UserActivity extends BaseActivity implements UserOperateCallback{
 			  titleBar.addAction(new TitleBar.TextAction("添加") {
 				  @Override
 				  public void performAction(View view) {
-					  if (SingleClickUtil.isFastDoubleShake()) {
+					  if (SingleClickUtil.isSingleClick()) {
 						  btnOpenForm(new UserEntity());
 					  }
 				  }

@@ -150,8 +150,8 @@ public class UserFormActivity extends BaseActivity implements ImageSelectGridAda
                 @Override
                 public void performAction(View view) {
                     hideSoftKeyboard(view);
-                    // saveBill runs only when SingleClickUtil.isFastDoubleShake() returns true.
-                    if (SingleClickUtil.isFastDoubleShake()) {
+                    // saveBill runs only when SingleClickUtil.isSingleClick() returns true.
+                    if (SingleClickUtil.isSingleClick()) {
                         saveBill();
                     }
                 }

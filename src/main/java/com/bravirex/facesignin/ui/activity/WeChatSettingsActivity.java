@@ -80,7 +80,7 @@ public class WeChatSettingsActivity extends BaseActivity {
         // Needs the "WeChatSettings" menu right at level 2; without it only a toast is shown and
         // the form never opens.
         if (RoleMenuUtils.hasAuth("WeChatSettings", 2)) {
-            if (SingleClickUtil.isFastDoubleShake()) {
+            if (SingleClickUtil.isSingleClick()) {
                 Intent intent = new Intent();
 
                 Bundle bundle = new Bundle();

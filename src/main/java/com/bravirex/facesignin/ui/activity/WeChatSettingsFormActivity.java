@@ -114,8 +114,8 @@ public class WeChatSettingsFormActivity extends BaseActivity {
                 btnRotate.setEnabled(false);
                 btnCrop.setEnabled(false);
 
-                // The upload is gated by isFastDoubleShake on top of @SingleClick.
-                if (SingleClickUtil.isFastDoubleShake()) {
+                // The upload is gated by isSingleClick on top of @SingleClick.
+                if (SingleClickUtil.isSingleClick()) {
                     saveBill();
                 }
                 break;

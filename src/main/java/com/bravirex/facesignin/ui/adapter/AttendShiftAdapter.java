@@ -132,15 +132,15 @@ public class AttendShiftAdapter extends RecyclerView.Adapter<AttendShiftAdapter.
         });
 
         holder.btnDelete.setOnClickListener(view->{
-            // Delete and add-student run only when SingleClickUtil.isFastDoubleShake() returns
+            // Delete and add-student run only when SingleClickUtil.isSingleClick() returns
             // true. The adapter itself never removes rows.
-            if(SingleClickUtil.isFastDoubleShake()) {
+            if(SingleClickUtil.isSingleClick()) {
                 callback.btnDeleteAttendShift(item);
             }
         });
 
         holder.btnAddStudent.setOnClickListener(view->{
-            if(SingleClickUtil.isFastDoubleShake()) {
+            if(SingleClickUtil.isSingleClick()) {
                 callback.btnAddStudent(item);
             }
         });

@@ -51,9 +51,9 @@ public class ClassGroupsAdapter extends RecyclerView.Adapter<ClassGroupsAdapter.
         holder.txtSuperUserName2.setText(entity.getSuperUserName2());
 
         holder.layoutInfo.setOnClickListener(v -> {
-            // The form opens only when SingleClickUtil.isFastDoubleShake() returns true; the
+            // The form opens only when SingleClickUtil.isSingleClick() returns true; the
             // delete and add-student clicks are not gated this way.
-            if (SingleClickUtil.isFastDoubleShake()) {
+            if (SingleClickUtil.isSingleClick()) {
                 Intent intent = new Intent(context, ClassGroupsFormActivity.class);
                 Bundle bundle = new Bundle();
                 // The id is sent as a string under key "id", which ClassGroupsFormActivity must

@@ -119,8 +119,8 @@ public class FaceSignInShiftGradeListAdapter extends RecyclerView.Adapter<FaceSi
         holder.pieChart.getLegend().setEnabled(false);
 
         holder.layoutInfo.setOnClickListener(v -> {
-            // The callback fires only when SingleClickUtil.isFastDoubleShake() returns true.
-            if (SingleClickUtil.isFastDoubleShake()) {
+            // The callback fires only when SingleClickUtil.isSingleClick() returns true.
+            if (SingleClickUtil.isSingleClick()) {
                 callback.openAttShiftSignInReport(model);
             }
         });

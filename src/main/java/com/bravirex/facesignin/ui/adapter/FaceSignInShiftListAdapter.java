@@ -123,27 +123,27 @@ public class FaceSignInShiftListAdapter extends RecyclerView.Adapter<FaceSignInS
         Legend l = holder.pieChart.getLegend();
         l.setEnabled(false);
 
-        // Each click handler here calls the callback only when SingleClickUtil.isFastDoubleShake()
+        // Each click handler here calls the callback only when SingleClickUtil.isSingleClick()
         // returns true.
         holder.layoutInfo.setOnClickListener(ViewView -> {
-            if (SingleClickUtil.isFastDoubleShake()) {
+            if (SingleClickUtil.isSingleClick()) {
                 callback.openAttShiftSignInReport(classAuthVoVo);
             }
         });
 
         holder.btnDetail.setOnClickListener(ViewView -> {
-            if (SingleClickUtil.isFastDoubleShake()) {
+            if (SingleClickUtil.isSingleClick()) {
                 callback.openAttShiftSignInReportMoreDay(classAuthVoVo);
             }
         });
 
         holder.btnGender.setOnClickListener(ViewView -> {
-            if (SingleClickUtil.isFastDoubleShake()) {
+            if (SingleClickUtil.isSingleClick()) {
                 callback.openAttShiftSignInReportGender(classAuthVoVo);
             }
         });
         holder.btnGroups.setOnClickListener(ViewView -> {
-            if (SingleClickUtil.isFastDoubleShake()) {
+            if (SingleClickUtil.isSingleClick()) {
                 callback.openAttShiftSignInReportGrade(classAuthVoVo);
             }
         });
@@ -168,7 +168,7 @@ public class FaceSignInShiftListAdapter extends RecyclerView.Adapter<FaceSignInS
             }
 
             holder.btnFaceSignIn.setOnClickListener(ViewView -> {
-                if (SingleClickUtil.isFastDoubleShake()) {
+                if (SingleClickUtil.isSingleClick()) {
                     callback.openFaceSignIn(classAuthVoVo);
                 }
             });

@@ -117,7 +117,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemViewHolder
         }
 
         holder.layoutInfo.setOnClickListener(view->{
-            if (SingleClickUtil.isFastDoubleShake()) {
+            if (SingleClickUtil.isSingleClick()) {
                 callback.btnOpenMenu(roleMenuEntity);
             }
         });

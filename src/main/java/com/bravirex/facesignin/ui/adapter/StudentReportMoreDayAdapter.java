@@ -100,8 +100,8 @@ public class StudentReportMoreDayAdapter extends RecyclerView.Adapter<StudentRep
 
         holder.layoutInfo.setOnClickListener(v -> {
             //防止快速点击
-            if (SingleClickUtil.isFastDoubleShake()) {
-                // The detail only opens when isFastDoubleShake() returns true.
+            if (SingleClickUtil.isSingleClick()) {
+                // The detail only opens when isSingleClick() returns true.
                 callback.openStudAttDetail(info);
             }
         });

@@ -103,7 +103,7 @@ public class StudyFeedbackAdapter extends  RecyclerView.Adapter<StudyFeedbackAda
         viewHolder.layoutInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (SingleClickUtil.isFastDoubleShake()) {
+                if (SingleClickUtil.isSingleClick()) {
                     callback.openStudListFeedback(entity);
                 }
             }
