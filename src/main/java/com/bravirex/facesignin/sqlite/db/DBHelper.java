@@ -42,7 +42,7 @@ public class DBHelper extends SQLiteOpenHelper{
         initTables(sqLiteDatabase);
     }
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // 删除旧表后重新建表
         upgradeTable(sqLiteDatabase);
         initTables(sqLiteDatabase);
@@ -50,8 +50,7 @@ public class DBHelper extends SQLiteOpenHelper{
 
     @Override
     public SQLiteDatabase getReadableDatabase(){
-        SQLiteDatabase db  = super.getReadableDatabase();
-        return db;
+        return super.getReadableDatabase();
     }
 
     /**
@@ -60,21 +59,21 @@ public class DBHelper extends SQLiteOpenHelper{
      */
     protected void initTables(SQLiteDatabase sqLiteDatabase){
         sqLiteDatabase.beginTransaction();
-        String sqL = "create table IF NOT EXISTS "+SYS_SIGN_IN
+        String sql = "create table IF NOT EXISTS "+SYS_SIGN_IN
                 +"(id varchar(32) primary key,tenant_id long,stud_id long,attend_id long,kind int,image_url varchar(256),bill_date datetime,create_date long,finished int,ai_temp varchar(8))";
-        sqLiteDatabase.execSQL(sqL);
-        sqL = "create table IF NOT EXISTS "+SYS_ATTEND_SHIFT
+        sqLiteDatabase.execSQL(sql);
+        sql = "create table IF NOT EXISTS "+SYS_ATTEND_SHIFT
                 +"(id long primary key,tenant_id long,attend_name varchar(40),beg_time datetime,end_time datetime,push int,manual_mode int" +
                 ",enable_suffix int,suffix_txt varchar(10),remark varchar(80),order_by int,kind int,flag int)";
-        sqLiteDatabase.execSQL(sqL);
-        sqL = "create table IF NOT EXISTS "+SYS_ROLE_MENU
+        sqLiteDatabase.execSQL(sql);
+        sql = "create table IF NOT EXISTS "+SYS_ROLE_MENU
                 + "(tenant_id long,role_id long,user_id long,menu_id long,parent_id long," +
                 "menu_name varchar(20),menu_icon varchar(20),component varchar(40),menu_path varchar(40),order_no int," +
                 "perms varchar(10),kind int,auth1 int,auth2 int,auth3 int,auth4 int,auth5 int)";
-        sqLiteDatabase.execSQL(sqL);
-        sqL = "create table IF NOT EXISTS " + SYS_APP_CRASH_LOG
+        sqLiteDatabase.execSQL(sql);
+        sql = "create table IF NOT EXISTS " + SYS_APP_CRASH_LOG
                 + "(id long primary key,app_log text)";
-        sqLiteDatabase.execSQL(sqL);
+        sqLiteDatabase.execSQL(sql);
 
         // The four creates commit together; endTransaction without this call would roll them all
         // back.
@@ -87,12 +86,12 @@ public class DBHelper extends SQLiteOpenHelper{
      */
     private void upgradeTable(SQLiteDatabase sqLiteDatabase){
         sqLiteDatabase.beginTransaction();
-        String sqL = "DROP TABLE IF EXISTS "+SYS_SIGN_IN;
-        sqLiteDatabase.execSQL(sqL);
-        sqL = "DROP TABLE IF EXISTS "+SYS_ATTEND_SHIFT;
-        sqLiteDatabase.execSQL(sqL);
-        sqL = "DROP TABLE IF EXISTS "+SYS_ROLE_MENU;
-        sqLiteDatabase.execSQL(sqL);
+        String sql = "DROP TABLE IF EXISTS "+SYS_SIGN_IN;
+        sqLiteDatabase.execSQL(sql);
+        sql = "DROP TABLE IF EXISTS "+SYS_ATTEND_SHIFT;
+        sqLiteDatabase.execSQL(sql);
+        sql = "DROP TABLE IF EXISTS "+SYS_ROLE_MENU;
+        sqLiteDatabase.execSQL(sql);
 
         sqLiteDatabase.setTransactionSuccessful();
         sqLiteDatabase.endTransaction();
@@ -134,14 +133,14 @@ public class DBHelper extends SQLiteOpenHelper{
         builder.append("CREATE TABLE IF NOT EXISTS ").append(tableName)
                 .append(" ");
 
-        String ls = "";
+        String columnDefs = "";
         // 主键定义总是放在最前面
         String primaryKeyDef = "";
         Field[] fields = bean.getDeclaredFields();
         for(Field f:fields){
             f.setAccessible(true);
             if (f.isAnnotationPresent(PrimaryKey.class)){
-                PrimaryKey pk = (PrimaryKey) f.getAnnotation(PrimaryKey.class);
+                PrimaryKey pk = f.getAnnotation(PrimaryKey.class);
                 boolean autoincrement = pk.autoincrement();
                 String column = pk.column();
                 // The key definition keeps its trailing comma because the column list always
@@ -149,19 +148,19 @@ public class DBHelper extends SQLiteOpenHelper{
                 primaryKeyDef = String.format(column + " %s primary key " +(autoincrement?"autoincrement," : ","), getTypeString(f));
             }
             else if (f.isAnnotationPresent(Column.class)){
-                Column column = (Column) f.getAnnotation(Column.class);
+                Column column = f.getAnnotation(Column.class);
                 String name= column.column();
-                ls+=String.format(name + " %s,", getTypeString(f));
+                columnDefs+=String.format(name + " %s,", getTypeString(f));
             }
         }
         // With no Column fields nothing is created, even when a PrimaryKey field exists.
-        if (TextUtils.isEmpty(ls)){
+        if (TextUtils.isEmpty(columnDefs)){
             return;
         }
         builder.append("(");
         builder.append(primaryKeyDef);
         // Drops the comma left after the last column.
-        builder.append(ls.substring(0,ls.length() - 1));
+        builder.append(columnDefs.substring(0,columnDefs.length() - 1));
         builder.append(")");
         getWritableDatabase().execSQL(builder.toString());
     }
@@ -176,23 +175,23 @@ public class DBHelper extends SQLiteOpenHelper{
         if (!isExist(tableName)){
             return false;
         }
-        Class<?> clzz = bean.getClass();
+        Class<?> beanClass = bean.getClass();
 
         ContentValues contentValues = new ContentValues();
-        Field[] fields = clzz.getDeclaredFields();
+        Field[] fields = beanClass.getDeclaredFields();
         try{
             SQLiteDatabase db = getWritableDatabase();
             for(Field f:fields){
                 f.setAccessible(true);
 
                 if (f.isAnnotationPresent(Column.class)){
-                    Column column = (Column) f.getAnnotation(Column.class);
+                    Column column = f.getAnnotation(Column.class);
                     String name= column.column();
                     Object value= f.get(bean);
                     contentValues.put(name,value == null?"":value.toString());
                 }
                 else if (f.isAnnotationPresent(PrimaryKey.class)){
-                    PrimaryKey pk = (PrimaryKey) f.getAnnotation(PrimaryKey.class);
+                    PrimaryKey pk = f.getAnnotation(PrimaryKey.class);
                     boolean autoincrement = pk.autoincrement();
                     String column = pk.column();
                     if (!autoincrement){
@@ -203,7 +202,7 @@ public class DBHelper extends SQLiteOpenHelper{
             }
 
             db.update(tableName, contentValues, whereClause,
-                        (String[])whereArgs);
+                        whereArgs);
             return true;
         }
         catch (Exception e){
@@ -232,22 +231,22 @@ public class DBHelper extends SQLiteOpenHelper{
             return false;
         }
 
-        Class<?> clzz = bean.getClass();
+        Class<?> beanClass = bean.getClass();
         ContentValues contentValues = new ContentValues();
-        Field[] fields = clzz.getDeclaredFields();
+        Field[] fields = beanClass.getDeclaredFields();
         try{
             SQLiteDatabase db = getWritableDatabase();
             for(Field f:fields){
                 f.setAccessible(true);
 
                 if (f.isAnnotationPresent(Column.class)){
-                    Column column = (Column) f.getAnnotation(Column.class);
+                    Column column = f.getAnnotation(Column.class);
                     String name= column.column();
                     Object value= f.get(bean);
                     contentValues.put(name,value == null?"":value.toString());
                 }
                 else if (f.isAnnotationPresent(PrimaryKey.class)){
-                    PrimaryKey pk = (PrimaryKey) f.getAnnotation(PrimaryKey.class);
+                    PrimaryKey pk = f.getAnnotation(PrimaryKey.class);
                     boolean autoincrement = pk.autoincrement();
                     String column = pk.column();
                     if (!autoincrement){
@@ -277,28 +276,28 @@ public class DBHelper extends SQLiteOpenHelper{
             return false;
         }
 
-        SQLiteDatabase db = (SQLiteDatabase) this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();  //手动设置开始事务
         try {
 
             // Fields are read per element, so the list may mix classes as long as their columns
             // fit the table.
             for (Object bean : list) {
-                Class<?> clzz = bean.getClass();
+                Class<?> beanClass = bean.getClass();
 
                 ContentValues contentValues = new ContentValues();
-                Field[] fields = clzz.getDeclaredFields();
+                Field[] fields = beanClass.getDeclaredFields();
 
                 for (Field f : fields) {
                     f.setAccessible(true);
 
                     if (f.isAnnotationPresent(Column.class)) {
-                        Column column = (Column) f.getAnnotation(Column.class);
+                        Column column = f.getAnnotation(Column.class);
                         String name = column.column();
                         Object value = f.get(bean);
                         contentValues.put(name, value == null ? "" : value.toString());
                     } else if (f.isAnnotationPresent(PrimaryKey.class)) {
-                        PrimaryKey pk = (PrimaryKey) f.getAnnotation(PrimaryKey.class);
+                        PrimaryKey pk = f.getAnnotation(PrimaryKey.class);
                         boolean autoincrement = pk.autoincrement();
                         String column = pk.column();
                         if (!autoincrement) {
@@ -358,24 +357,24 @@ public class DBHelper extends SQLiteOpenHelper{
             return -1;
         }
         long num = 0;
-        Cursor cc = null;
+        Cursor cursor = null;
         try {
             String sqlGetCount = String.format("select count(*) from %s %s",tableName,selection);
-            cc = getReadableDatabase().rawQuery(
+            cursor = getReadableDatabase().rawQuery(
                     sqlGetCount, null);
             // count(*) always yields exactly one row, so moveToFirst always lands on it.
-            cc.moveToFirst();
-            num = cc.getLong(0);
-            cc.close();
+            cursor.moveToFirst();
+            num = cursor.getLong(0);
+            cursor.close();
             // Nulling the cursor stops the finally block from closing it a second time.
-            cc = null;
+            cursor = null;
             return num;
         }catch(Exception ex){
             ex.printStackTrace();
         }
         finally {
-            if (cc != null && !cc.isClosed()) {
-                cc.close();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
             }
         }
 
@@ -391,10 +390,10 @@ public class DBHelper extends SQLiteOpenHelper{
      */
     public boolean isDataExist(String tableName,String selection) {
         SQLiteDatabase db = getWritableDatabase();
-        Cursor cc = null;
+        Cursor cursor = null;
         try{
-            cc = db.rawQuery(String.format("SELECT * FROM %s %s",tableName,selection), null);
-            if (cc.moveToNext()) {
+            cursor = db.rawQuery(String.format("SELECT * FROM %s %s",tableName,selection), null);
+            if (cursor.moveToNext()) {
                 return true;
             }
             else {
@@ -404,9 +403,9 @@ public class DBHelper extends SQLiteOpenHelper{
             ex.printStackTrace();
         }
         finally{
-            if(cc != null && !cc.isClosed()){
-                cc.close();
-                cc = null;
+            if(cursor != null && !cursor.isClosed()){
+                cursor.close();
+                cursor = null;
             }
         }
         return false;
@@ -491,7 +490,7 @@ public class DBHelper extends SQLiteOpenHelper{
             f.setAccessible(true);
 
             if (f.isAnnotationPresent(Column.class)){
-                Column column = (Column) f.getAnnotation(Column.class);
+                Column column = f.getAnnotation(Column.class);
                 String name= column.column();
                 if (!isColumnExist(tableName,name)){
                     if (!alter(tableName,name,getTypeString(f))){
@@ -604,35 +603,34 @@ public class DBHelper extends SQLiteOpenHelper{
         }
 
         List<T> result = new ArrayList<>();
-        Cursor cc = null;
+        Cursor cursor = null;
 
         try{
             SQLiteDatabase db = getReadableDatabase();
             //*代表所有字段
             String sql = String.format("SELECT * FROM %s ",tableName);
-            String s0 = null;
+            String whereClause = null;
             if (!TextUtils.isEmpty(selection)){
-                s0 = selection;
-                s0 = "" + s0;
+                whereClause = selection;
             }
-            String s1 = null;
+            String orderByClause = null;
             if (!TextUtils.isEmpty(orderBy)){
-                s1 = String.format(" ORDER BY %s %s",orderBy,asc);
+                orderByClause = String.format(" ORDER BY %s %s",orderBy,asc);
             }
-            String s2 = null;
+            String limitClause = null;
             if (0!=limit){
-                s2 = String.format(" limit %s offset %s",String.valueOf(limit)
+                limitClause = String.format(" limit %s offset %s",String.valueOf(limit)
                         ,String.valueOf(offset));
             }
-            String sqlFinal = sql + (TextUtils.isEmpty(s0)?"":s0) +
-                    (TextUtils.isEmpty(s1)?"":s1) +
-                    (TextUtils.isEmpty(s2)?"":s2);
+            String sqlFinal = sql + (TextUtils.isEmpty(whereClause)?"":whereClause) +
+                    (TextUtils.isEmpty(orderByClause)?"":orderByClause) +
+                    (TextUtils.isEmpty(limitClause)?"":limitClause);
 
-            cc = db.rawQuery(sqlFinal, null);
+            cursor = db.rawQuery(sqlFinal, null);
             Field[] fields = bean.getDeclaredFields();
-            while(cc.moveToNext()){
+            while(cursor.moveToNext()){
                 // The bean class needs an accessible no-argument constructor.
-                T t = (T) bean.newInstance();
+                T t = bean.newInstance();
                 for (Field f:fields){
                     f.setAccessible(true);
 
@@ -648,15 +646,15 @@ public class DBHelper extends SQLiteOpenHelper{
                     if (!TextUtils.isEmpty(columnName)){
                         Class<?> type = f.getType();
                         if (type.equals(int.class)){
-                            f.set(t,cc.getInt(cc.getColumnIndex(columnName)));
+                            f.set(t,cursor.getInt(cursor.getColumnIndex(columnName)));
                         }else if (type.equals(String.class)){
-                            f.set(t,cc.getString(cc.getColumnIndex(columnName)));
+                            f.set(t,cursor.getString(cursor.getColumnIndex(columnName)));
                         }else if (type.equals(long.class)){
-                            f.set(t,cc.getLong(cc.getColumnIndex(columnName)));
+                            f.set(t,cursor.getLong(cursor.getColumnIndex(columnName)));
                         }else if (type.equals(float.class)){
-                            f.set(t,cc.getFloat(cc.getColumnIndex(columnName)));
+                            f.set(t,cursor.getFloat(cursor.getColumnIndex(columnName)));
                         }else if (type.equals(double.class)){
-                            f.set(t,cc.getDouble(cc.getColumnIndex(columnName)));
+                            f.set(t,cursor.getDouble(cursor.getColumnIndex(columnName)));
                         }
                     }
                 }
@@ -667,8 +665,8 @@ public class DBHelper extends SQLiteOpenHelper{
             ex.printStackTrace();
         }
         finally{
-            if(cc != null && !cc.isClosed()){
-                cc.close();
+            if(cursor != null && !cursor.isClosed()){
+                cursor.close();
             }
         }
         return null;
