@@ -61,52 +61,52 @@ public class FaceSignInShiftListAdapter extends RecyclerView.Adapter<FaceSignInS
     @SuppressLint("DefaultLocale")
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-        AttShiftSignInListVo classAuthVoVo = mDataList.get(position);
-        holder.txtAttendName.setText(classAuthVoVo.getAttendName());
+        AttShiftSignInListVo shiftVo = mDataList.get(position);
+        holder.txtAttendName.setText(shiftVo.getAttendName());
 
-        holder.txtBegTime.setText(DateUtil.getHm(classAuthVoVo.getBegTime()));
-        holder.txtEndTime.setText(DateUtil.getHm(classAuthVoVo.getEndTime()));
-        holder.txtStudQty.setText(String.valueOf(classAuthVoVo.getStudQty()));
+        holder.txtBegTime.setText(DateUtil.getHm(shiftVo.getBegTime()));
+        holder.txtEndTime.setText(DateUtil.getHm(shiftVo.getEndTime()));
+        holder.txtStudQty.setText(String.valueOf(shiftVo.getStudQty()));
 
 
-        holder.txtKind1.setText(String.valueOf(classAuthVoVo.getKind1()));
-        holder.txtKind2.setText(String.valueOf(classAuthVoVo.getKind2()));
-        holder.txtKind3.setText(String.valueOf(classAuthVoVo.getKind3()));
-        holder.txtKind4.setText(String.valueOf(classAuthVoVo.getKind4()));
+        holder.txtKind1.setText(String.valueOf(shiftVo.getKind1()));
+        holder.txtKind2.setText(String.valueOf(shiftVo.getKind2()));
+        holder.txtKind3.setText(String.valueOf(shiftVo.getKind3()));
+        holder.txtKind4.setText(String.valueOf(shiftVo.getKind4()));
 
         // Students not counted in any of the four kinds, floored at 0. For example, studQty 30
         // with kinds 20, 3, 5 and 4 gives -2, which is shown as 0.
-        int diffVal = classAuthVoVo.getStudQty() - classAuthVoVo.getKind1() - classAuthVoVo.getKind2() - classAuthVoVo.getKind3() - classAuthVoVo.getKind4();
+        int diffVal = shiftVo.getStudQty() - shiftVo.getKind1() - shiftVo.getKind2() - shiftVo.getKind3() - shiftVo.getKind4();
         if (diffVal <= 0) {
             diffVal = 0;
         }
         holder.txtDiffQty.setText(String.valueOf(diffVal));
 
         // 避免除以零，但不修改数据本身
-        int studQty = classAuthVoVo.getStudQty();
+        int studQty = shiftVo.getStudQty();
         if (studQty == 0) {
             studQty = 1;
         }
         // Sign-in rate counts kind1 plus kind3, rounded up and capped at 100. For example, 25 of
         // 30 gives 83.33, shown as 84, which leaves 16 for the grey slice. With 0 students the
         // divisor is 1, so any nonzero kind1 or kind3 count reaches the cap.
-        double dou1 = Math.ceil((classAuthVoVo.getKind1() + classAuthVoVo.getKind3()) * 100.0 / studQty);
-        if (dou1 > 100) {
-            dou1 = 100;
+        double signedPercent = Math.ceil((shiftVo.getKind1() + shiftVo.getKind3()) * 100.0 / studQty);
+        if (signedPercent > 100) {
+            signedPercent = 100;
         }
-        double dou2 = 100 - dou1;
+        double unsignedPercent = 100 - signedPercent;
 
-        String dou1Str = String.valueOf(dou1);
-        // dou1 is always a whole number, so this only strips the trailing ".0" from
+        String signedPercentText = String.valueOf(signedPercent);
+        // signedPercent is always a whole number, so this only strips the trailing ".0" from
         // String.valueOf, turning "84.0" into "84".
-        dou1Str = dou1Str.replaceAll("\\.0*", "");
+        signedPercentText = signedPercentText.replaceAll("\\.0*", "");
 
-        holder.pieChart.setCenterText(dou1Str + "%\n签到率");//设置圆环中间的文字
+        holder.pieChart.setCenterText(signedPercentText + "%\n签到率");//设置圆环中间的文字
         final List<PieEntry> entries = new ArrayList<>();//数据
         // Entry order must match the color array below. Index 0 is the not-signed-in share (grey)
         // and index 1 is the signed-in share.
-        entries.add(new PieEntry((float) dou2));
-        entries.add(new PieEntry((float) dou1));
+        entries.add(new PieEntry((float) unsignedPercent));
+        entries.add(new PieEntry((float) signedPercent));
         PieDataSet pieDataSet = new PieDataSet(entries, "");
         pieDataSet.setValueFormatter(new PercentFormatter());//设置值格式化
 
@@ -125,26 +125,26 @@ public class FaceSignInShiftListAdapter extends RecyclerView.Adapter<FaceSignInS
 
         // Each click handler here calls the callback only when SingleClickUtil.isSingleClick()
         // returns true.
-        holder.layoutInfo.setOnClickListener(ViewView -> {
+        holder.layoutInfo.setOnClickListener(view -> {
             if (SingleClickUtil.isSingleClick()) {
-                callback.openAttShiftSignInReport(classAuthVoVo);
+                callback.openAttShiftSignInReport(shiftVo);
             }
         });
 
-        holder.btnDetail.setOnClickListener(ViewView -> {
+        holder.btnDetail.setOnClickListener(view -> {
             if (SingleClickUtil.isSingleClick()) {
-                callback.openAttShiftSignInReportMoreDay(classAuthVoVo);
+                callback.openAttShiftSignInReportMoreDay(shiftVo);
             }
         });
 
-        holder.btnGender.setOnClickListener(ViewView -> {
+        holder.btnGender.setOnClickListener(view -> {
             if (SingleClickUtil.isSingleClick()) {
-                callback.openAttShiftSignInReportGender(classAuthVoVo);
+                callback.openAttShiftSignInReportGender(shiftVo);
             }
         });
-        holder.btnGroups.setOnClickListener(ViewView -> {
+        holder.btnGroups.setOnClickListener(view -> {
             if (SingleClickUtil.isSingleClick()) {
-                callback.openAttShiftSignInReportGrade(classAuthVoVo);
+                callback.openAttShiftSignInReportGrade(shiftVo);
             }
         });
 
@@ -152,24 +152,22 @@ public class FaceSignInShiftListAdapter extends RecyclerView.Adapter<FaceSignInS
         // lacks this menu permission.
         holder.btnFaceSignIn.setVisibility(View.GONE);
         //功能菜单按钮
-        String mk = "FaceSignIn";
-        int position1 = 1;
-        if (RoleMenuUtils.hasAuth(mk, position1)) {
+        if (RoleMenuUtils.hasAuth("FaceSignIn", 1)) {
             Glide.with(context)
                     .load(R.drawable.menu_icon_2)
                     .into(holder.btnFaceSignIn);
             holder.btnFaceSignIn.setVisibility(View.VISIBLE);
             // getManualMode is a Boolean. The null check avoids unboxing null, and true swaps the
             // manual-mode icon in over the default one loaded above.
-            if (classAuthVoVo.getManualMode() != null && classAuthVoVo.getManualMode()) {
+            if (shiftVo.getManualMode() != null && shiftVo.getManualMode()) {
                 Glide.with(context)
                         .load(R.drawable.menu_icon_39)
                         .into(holder.btnFaceSignIn);
             }
 
-            holder.btnFaceSignIn.setOnClickListener(ViewView -> {
+            holder.btnFaceSignIn.setOnClickListener(view -> {
                 if (SingleClickUtil.isSingleClick()) {
-                    callback.openFaceSignIn(classAuthVoVo);
+                    callback.openFaceSignIn(shiftVo);
                 }
             });
         }
@@ -177,7 +175,7 @@ public class FaceSignInShiftListAdapter extends RecyclerView.Adapter<FaceSignInS
         // kindType 1 or 2 shows the course label and hides the detail button. Null or any other
         // value is treated as a shift. Both branches set the label and the visibility because
         // holders are reused.
-        if (classAuthVoVo.getKindType() != null && (classAuthVoVo.getKindType() == 1 || classAuthVoVo.getKindType() == 2)) {
+        if (shiftVo.getKindType() != null && (shiftVo.getKindType() == 1 || shiftVo.getKindType() == 2)) {
             holder.txtAttendType.setText("课程:");
             holder.btnDetail.setVisibility(View.GONE);
         } else {
