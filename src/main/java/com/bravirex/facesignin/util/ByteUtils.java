@@ -33,10 +33,10 @@ public class ByteUtils {
         if (number < 0) {
             number = input.length - startIndex;
         }
-        byte[] ouput = new byte[number];
+        byte[] output = new byte[number];
         for (int i = 0; i < number; i++) {
-            ouput[i] = input[startIndex + i];
+            output[i] = input[startIndex + i];
         }
-        return ouput;
+        return output;
     }
 }

@@ -115,7 +115,7 @@ public class ShiftUtil {
      * An Integer argument selects this overload; an index outside the list throws. If getHm yields
      * "08:30", the result is currentYmd + " 08:30:00".
      */
-    public String getShiftBenTime(String currentYmd, Integer index) {
+    public String getShiftBegTime(String currentYmd, Integer index) {
         return String.format("%s %s:00", currentYmd, DateUtil.getHm(shiftData.get(index).getBegTime()));
     }
 
@@ -126,7 +126,7 @@ public class ShiftUtil {
     /**
      * Every entry must have a non-null id. Returns "" when no shift matches attendId.
      */
-    public String getShiftBenTime(String currentYmd, Long attendId) {
+    public String getShiftBegTime(String currentYmd, Long attendId) {
         for (AttendShiftEntity attendShiftEntity : shiftData) {
             if (attendShiftEntity.getId().equals(attendId)) {
                 return String.format("%s %s:00", currentYmd, DateUtil.getHm(attendShiftEntity.getBegTime()));
@@ -242,7 +242,7 @@ public class ShiftUtil {
     public String currShiftJoinTime() {
         int index = currShiftIndexNotManualMode();
         if (index >= 0) {
-            return DateUtil.getHm(getShiftBenTime(DateUtil.getDateToYmd(), index)) + "-" + DateUtil.getHm(getShiftEndTime(DateUtil.getDateToYmd(), index));
+            return DateUtil.getHm(getShiftBegTime(DateUtil.getDateToYmd(), index)) + "-" + DateUtil.getHm(getShiftEndTime(DateUtil.getDateToYmd(), index));
         }
         return "";
     }

@@ -24,17 +24,17 @@ public class FaceSignInUtils {
 
     public static synchronized void save(String ymd, long tenantId, long studId, int signKind, int shiftIndex, String photos, String aiTemp) {
         //开始时间
-        String ben = ShiftUtil.getInstance().getShiftBenTime(ymd, shiftIndex);
+        String beg = ShiftUtil.getInstance().getShiftBegTime(ymd, shiftIndex);
         String end = ShiftUtil.getInstance().getShiftEndTime(ymd, shiftIndex);
         AttendShiftEntity shift = ShiftUtil.getInstance().getShiftData().get(shiftIndex);
         long attendId = shift.getId();
-        List<FaceSignInEntity> list = FaceSignInUtils.getData(ben, end, "1,2,3", String.valueOf(studId), String.valueOf(attendId));
+        List<FaceSignInEntity> list = FaceSignInUtils.getData(beg, end, "1,2,3", String.valueOf(studId), String.valueOf(attendId));
         if (list != null && list.size() > 0) {
             return;
         }
         String billDate = DateUtil.getDatetime();
         if (signKind == 2 || signKind == 3) {
-            billDate = ben;
+            billDate = beg;
         }
         FaceSignInEntity entity = new FaceSignInEntity(StrUtil.uuid(), tenantId, studId, attendId, signKind, photos, billDate, DateUtil.getTimestamp(), 0, aiTemp);
         DBManager.getInstance().insert(entity);

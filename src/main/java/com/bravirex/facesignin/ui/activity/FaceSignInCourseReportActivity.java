@@ -313,7 +313,7 @@ public class FaceSignInCourseReportActivity extends BaseActivity implements Sign
         // Fills mDataList before the kind filter, so the counters below are computed over the
         // unfiltered response.
         mDataList.addAll(dataList);
-        int jmQty = 0;
+        int signInQty = 0;
         int kind3Qty = 0;
         int leaveQty = 0;
         int kind4Qty = 0;
@@ -326,7 +326,7 @@ public class FaceSignInCourseReportActivity extends BaseActivity implements Sign
                 }else{
                     switch (reportVo.getKind()) {
                         case 1:
-                            jmQty++;
+                            signInQty++;
                             break;
                         case 2:
                             leaveQty++;
@@ -343,9 +343,9 @@ public class FaceSignInCourseReportActivity extends BaseActivity implements Sign
         }
         // Rows with no recognised kind, including 0 and any code outside 1-4. Example: 10 rows
         // with 4 signed in, 2 leave, 1 kind 3 and 0 kind 4 give diffQty 3.
-        int diffQty = dataList.size() - jmQty - leaveQty - kind3Qty - kind4Qty;
+        int diffQty = dataList.size() - signInQty - leaveQty - kind3Qty - kind4Qty;
         //汇总数据统计
-        txtSignInQty.setText(String.valueOf(jmQty));
+        txtSignInQty.setText(String.valueOf(signInQty));
         txtKind3.setText(String.valueOf(kind3Qty));
         txtLeaveQty.setText(String.valueOf(leaveQty));
         txtKind4.setText(String.valueOf(kind4Qty));

@@ -653,14 +653,14 @@ public class FaceSignInReportActivity extends BaseActivity implements SignInRepo
         MiniLoadingDialog loadingDialog = LoadingUtil.getInstance().show(this);
         // The lambda-free inner callback needs an effectively final reference to the temporary
         // file.
-        File Lbitmap = bitImageFile;
+        File tempFile = bitImageFile;
         postFormBuilder.build().execute(new ResponseCallback<ResultEntity<ReportVo>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 loadingDialog.dismiss();
-                if (Lbitmap != null) {
-                    Lbitmap.delete();
+                if (tempFile != null) {
+                    tempFile.delete();
                 }
                 XToastUtils.error(R.string.net_error);
             }
@@ -668,8 +668,8 @@ public class FaceSignInReportActivity extends BaseActivity implements SignInRepo
             @Override
             public void onResponse(ResultEntity<ReportVo> stringResultEntity, int id) {
                 loadingDialog.dismiss();
-                if (Lbitmap != null) {
-                    Lbitmap.delete();
+                if (tempFile != null) {
+                    tempFile.delete();
                 }
                 if ("success".equals(stringResultEntity.getResult())) {
                     // The response carries the refreshed report, which is recalculated with the

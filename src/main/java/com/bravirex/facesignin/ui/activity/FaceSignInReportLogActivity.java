@@ -252,7 +252,7 @@ public class FaceSignInReportLogActivity extends BaseActivity implements SignInR
         } else {
             mAdapter.notifyDataSetChanged();
         }
-        caleSignInQty( list);
+        calcSignInQty( list);
     }
 
     /**
@@ -260,7 +260,7 @@ public class FaceSignInReportLogActivity extends BaseActivity implements SignInR
      * any other kind are skipped. For example, kinds [1, 3, 2, null, 4] give sign-in 2, leave 1,
      * kind4 1.
      */
-    private void caleSignInQty( List<FaceSignInLogEntity> list ){
+    private void calcSignInQty( List<FaceSignInLogEntity> list ){
         int sign_in_qty=0, leave_qty=0, kind4_qty=0;
         if (list != null && list.size() > 0) {
             for (FaceSignInLogEntity entity : list) {

@@ -134,8 +134,8 @@ public class StudentManageActivity extends BaseActivity implements StudentManage
 				.addActions(actionList);
 		// The switch below selects actions by index, so the order of these titles must match its
 		// cases.
-		String titls[] = {"导入学生", "Excel导入导出", "学生班组", "班级统计", "类型统计", "批量删除", "已删除学生","移动到"};
-		mListPopup = new XUISimplePopup<>(this, titls)
+		String titles[] = {"导入学生", "Excel导入导出", "学生班组", "班级统计", "类型统计", "批量删除", "已删除学生","移动到"};
+		mListPopup = new XUISimplePopup<>(this, titles)
 				.create(DensityUtils.dip2px(this, 350), (adapter, item, position) -> {
 					switch (position) {
 						case 0:

@@ -327,19 +327,19 @@ public class StudentManageFormActivity extends BaseActivity implements ImageSele
         MiniLoadingDialog dialog = LoadingUtil.getInstance().show(this);
         ShiftUtil.getInstance().initData(new ReqShiftDataCallback() {
             @Override
-            public void onSuccess(List<AttendShiftEntity> dails) {
+            public void onSuccess(List<AttendShiftEntity> shifts) {
                 dialog.dismiss();
-                if (dails == null || dails.size() <= 0) {
+                if (shifts == null || shifts.size() <= 0) {
                     XToastUtils.info("没有班次信息,请到班次管理添加班次！");
                     return;
                 }
                 List<Integer> preselect = new ArrayList<>();
-                // preselect holds indexes into dails, which must line up with getDataNames() for
+                // preselect holds indexes into shifts, which must line up with getDataNames() for
                 // the dialog to tick the right rows.
-                for (int i = 0; i < dails.size(); i++) {
+                for (int i = 0; i < shifts.size(); i++) {
                     if (studShiftList != null && studShiftList.size() > 0) {
                         for (AttendShiftStudEntity studShift : studShiftList) {
-                            if (dails.get(i).getId().equals(studShift.getAttendId())) {
+                            if (shifts.get(i).getId().equals(studShift.getAttendId())) {
                                 preselect.add(i);
                             }
                         }
@@ -352,8 +352,8 @@ public class StudentManageFormActivity extends BaseActivity implements ImageSele
                             List<AttendShiftStudEntity> newStudShiftList = new ArrayList<>();
                             for (int i = 0; i < which.length; i++) {
                                 newStudShiftList.add(new AttendShiftStudEntity()
-                                        .setAttendId(dails.get(which[i]).getId())
-                                        .setAttendName(dails.get(which[i]).getAttendName()));
+                                        .setAttendId(shifts.get(which[i]).getId())
+                                        .setAttendName(shifts.get(which[i]).getAttendName()));
                             }
                             setStudShiftInfo(newStudShiftList);
                             return true; // allow selection

@@ -418,14 +418,14 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
                 File imgFile = new File(mSelectImgList.get(i).getPath());
                 // Each image is orientation-corrected, then passed through scaleBitmap with 1920
                 // and 1080; one whose scaled bitmap is null is left out of the upload.
-                Bitmap imtBitmap = LocalMediaUtil.getCorrectlyOrientedImage(imgFile);
-                Bitmap bitmapn = ImageUtil.scaleBitmap(imtBitmap, 1920, 1080);
-                if (bitmapn != null) {
+                Bitmap orientedBitmap = LocalMediaUtil.getCorrectlyOrientedImage(imgFile);
+                Bitmap scaledBitmap = ImageUtil.scaleBitmap(orientedBitmap, 1920, 1080);
+                if (scaledBitmap != null) {
                     String name = imgFile.getName();
                     if (fileMap.containsKey(name)) {
                         name = i + "_" + name;
                     }
-                    File uploadFile = FileUtil.convertBitmapToFile(bitmapn, name);
+                    File uploadFile = FileUtil.convertBitmapToFile(scaledBitmap, name);
                     fileMap.put(name, uploadFile);
                 }
             }

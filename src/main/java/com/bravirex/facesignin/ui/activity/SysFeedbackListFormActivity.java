@@ -170,10 +170,10 @@ public class SysFeedbackListFormActivity extends BaseActivity implements SysFeed
                 // includes the time taken to stop and write the file.
                 currAudioPath = result.getAbsolutePath();
                 //录音时长计算
-                long mEndRecorderTime = System.currentTimeMillis();
-                long noSecond = mEndRecorderTime - startTime;
+                long endTime = System.currentTimeMillis();
+                long duration = endTime - startTime;
                 //保存
-                saveAudio(noSecond);
+                saveAudio(duration);
             }
         });
 
@@ -438,7 +438,7 @@ public class SysFeedbackListFormActivity extends BaseActivity implements SysFeed
     /**
      * 保存语音
      */
-    private void saveAudio(long noSecond) {
+    private void saveAudio(long duration) {
         //上传数据
         Map<String, File> fileMap = new HashMap<>();
         File file = new File(currAudioPath);
@@ -451,7 +451,7 @@ public class SysFeedbackListFormActivity extends BaseActivity implements SysFeed
         MiniLoadingDialog dialog = LoadingUtil.getInstance().show(this);
         OkHttpUtils.post().url(NetUtil.joinUrl("fac/sysFeedback/saveFile"))
                 .files("files", fileMap)
-                .addParams("fileDuration", String.valueOf(noSecond / 1000))
+                .addParams("fileDuration", String.valueOf(duration / 1000))
                 .addParams("kind", "2")
                 .addParams("userType", "1")
                 .addParams("sessionId", sessionId)

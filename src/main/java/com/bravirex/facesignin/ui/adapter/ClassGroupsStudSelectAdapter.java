@@ -32,10 +32,10 @@ public class ClassGroupsStudSelectAdapter extends RecyclerView.Adapter<ClassGrou
     private Context context;
     private ClassGroupsStudSelectOperateCallback callback;
 
-    public ClassGroupsStudSelectAdapter(List<StudentEntity> list, Context context, ClassGroupsStudSelectOperateCallback poscb) {
+    public ClassGroupsStudSelectAdapter(List<StudentEntity> list, Context context, ClassGroupsStudSelectOperateCallback callback) {
         this.mDataList = list;
         this.context = context;
-        this.callback = poscb;
+        this.callback = callback;
     }
 
     @NonNull

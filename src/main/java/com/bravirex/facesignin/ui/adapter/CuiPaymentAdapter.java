@@ -31,10 +31,10 @@ public class CuiPaymentAdapter extends RecyclerView.Adapter<CuiPaymentAdapter.It
     private Context context;
     private CuiPaymentOperateCallback callback;
 
-    public CuiPaymentAdapter(List<CuiPaymentEntity> list, Context context, CuiPaymentOperateCallback poscb) {
+    public CuiPaymentAdapter(List<CuiPaymentEntity> list, Context context, CuiPaymentOperateCallback callback) {
         this.mDataList = list;
         this.context = context;
-        this.callback = poscb;
+        this.callback = callback;
     }
 
     @NonNull

@@ -31,10 +31,10 @@ public class CuiPaymentExpAddLogAdapter extends RecyclerView.Adapter<CuiPaymentE
     private Context context;
     private CuiPaymentExpAddLogOperateCallback callback;
 
-    public CuiPaymentExpAddLogAdapter(List<CuiPaymentAddPayLogEntity> list, Context context, CuiPaymentExpAddLogOperateCallback poscb) {
+    public CuiPaymentExpAddLogAdapter(List<CuiPaymentAddPayLogEntity> list, Context context, CuiPaymentExpAddLogOperateCallback callback) {
         this.mDataList = list;
         this.context = context;
-        this.callback = poscb;
+        this.callback = callback;
     }
 
     @NonNull

@@ -28,10 +28,10 @@ public class CuiPaymentFormAdapter extends RecyclerView.Adapter<CuiPaymentFormAd
     private Context context;
     private CuiPaymentFormOperateCallback callback;
 
-    public CuiPaymentFormAdapter(List<CuiPaymentGroupsStudEntity> list, Context context, CuiPaymentFormOperateCallback poscb) {
+    public CuiPaymentFormAdapter(List<CuiPaymentGroupsStudEntity> list, Context context, CuiPaymentFormOperateCallback callback) {
         this.mDataList = list;
         this.context = context;
-        this.callback = poscb;
+        this.callback = callback;
     }
 
     @NonNull
