@@ -41,6 +41,7 @@ import com.bravirex.facesignin.util.Utils;
 import com.bravirex.facesignin.vo.CuiPaymentVo;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.xuexiang.xui.utils.XToastUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.dialog.DialogLoader;
@@ -390,8 +391,8 @@ public class CuiPaymentFormActivity extends BaseActivity implements ImageSelectG
         Utils.getPictureSelector(this)
                 .selectionMedia(mSelectList)
                 .maxSelectNum(1)
-                .selectionMode(1)
-                .forResult(188);
+                .selectionMode(PictureConfig.SINGLE)
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -400,7 +401,7 @@ public class CuiPaymentFormActivity extends BaseActivity implements ImageSelectG
         // A cancelled pick keeps the previous selection.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择
                     mSelectList = PictureSelector.obtainMultipleResult(data);
                     mAdapter.setSelectList(mSelectList);

@@ -29,6 +29,7 @@ import com.bravirex.facesignin.util.StrUtil;
 import com.bravirex.facesignin.util.Utils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.xuexiang.xui.utils.XToastUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.dialog.MiniLoadingDialog;
@@ -220,14 +221,14 @@ public class EverydayFoodFormActivity extends BaseActivity implements ImageSelec
         Utils.getPictureSelector(EverydayFoodFormActivity.this)
                 .selectionMedia(mSelectList)
                 .maxSelectNum(9)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 mSelectList = PictureSelector.obtainMultipleResult(data);
                 mAdapter.setSelectList(mSelectList);

@@ -39,6 +39,7 @@ import com.bravirex.facesignin.vo.FaceSignInCourseReportVo;
 import com.bravirex.facesignin.vo.ReportVo;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.xuexiang.xui.utils.XToastUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
@@ -477,8 +478,8 @@ public class FaceSignInCourseReportActivity extends BaseActivity implements Sign
             Utils.getPictureSelector(this)
                     .selectionMedia(mSelectList)
                     .maxSelectNum(1)
-                    .selectionMode(1)
-                    .forResult(188);
+                    .selectionMode(PictureConfig.SINGLE)
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -675,7 +676,7 @@ public class FaceSignInCourseReportActivity extends BaseActivity implements Sign
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 188 is the request code passed to forResult in btnPicRepSignIn.
-            if (requestCode == 188 && resultCode == RESULT_OK) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
                 // currIndex is a position in mDataList as it was shown when the picker opened.
                 FaceSignInCourseReportVo vo = mDataList.get(currIndex);
                 mSelectList = PictureSelector.obtainMultipleResult(data);

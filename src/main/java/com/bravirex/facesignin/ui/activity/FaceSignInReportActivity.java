@@ -40,6 +40,7 @@ import com.bravirex.facesignin.vo.FaceSignInVo;
 import com.bravirex.facesignin.vo.ReportVo;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.xuexiang.xui.utils.XToastUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
@@ -549,8 +550,8 @@ public class FaceSignInReportActivity extends BaseActivity implements SignInRepo
         Utils.getPictureSelector(this)
                 .selectionMedia(mSelectList)// 是否传入已选图片
                 .maxSelectNum(1)// 最大图片选择数量
-                .selectionMode(1)// 单选
-                .forResult(188);
+                .selectionMode(PictureConfig.SINGLE)// 单选
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -728,7 +729,7 @@ public class FaceSignInReportActivity extends BaseActivity implements SignInRepo
         // Only RESULT_OK is handled, so a cancelled picker sends nothing.
         switch (resultCode) {
             case Activity.RESULT_OK:
-                if (requestCode == 188) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     // onActivityResult runs before onResume, and findList replaces mDataList only
                     // when its response arrives, so currIndex still points at the student tapped
                     // before the picker opened.

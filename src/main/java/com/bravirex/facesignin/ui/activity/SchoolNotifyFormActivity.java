@@ -28,6 +28,7 @@ import com.bravirex.facesignin.util.StrUtil;
 import com.bravirex.facesignin.util.Utils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.xuexiang.xui.utils.XToastUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.dialog.DialogLoader;
@@ -208,7 +209,7 @@ public class SchoolNotifyFormActivity extends BaseActivity  implements ImageSele
         Utils.getPictureSelector(SchoolNotifyFormActivity.this)
                 .selectionMedia(mSelectList)// 是否传入已选图片
                 .maxSelectNum(9)// 最大图片选择数量
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -217,7 +218,7 @@ public class SchoolNotifyFormActivity extends BaseActivity  implements ImageSele
         // Only request code 188 from onAddPicClick is handled. A cancelled pick leaves the
         // selection unchanged.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 mSelectList = PictureSelector.obtainMultipleResult(data);
                 // The preview listener reads the mSelectList field each time it is clicked, so it

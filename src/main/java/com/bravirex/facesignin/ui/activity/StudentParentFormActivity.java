@@ -305,7 +305,7 @@ public class StudentParentFormActivity extends BaseActivity implements ImageSele
                 .selectionMedia(mSelectList)
                 .maxSelectNum(1)
                 .selectionMode(PictureConfig.SINGLE)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class StudentParentFormActivity extends BaseActivity implements ImageSele
         // A cancelled pick leaves the current selection unchanged.
         if (resultCode == RESULT_OK) { // 只有返回码为OK时，才进行处理
             switch (requestCode) {
-                case 188: // 返回选择的图片
+                case PictureConfig.CHOOSE_REQUEST: // 返回选择的图片
                     // The selection is replaced, not appended. The preview lambda reads the field
                     // at click time, so it sees the new list.
                     mSelectList = PictureSelector.obtainMultipleResult(data);

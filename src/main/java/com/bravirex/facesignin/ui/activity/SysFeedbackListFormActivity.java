@@ -42,6 +42,7 @@ import com.bravirex.facesignin.util.Utils;
 import com.bravirex.facesignin.widget.MediaManager;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.xuexiang.xui.utils.KeyboardUtils;
 import com.xuexiang.xui.utils.XToastUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
@@ -306,7 +307,7 @@ public class SysFeedbackListFormActivity extends BaseActivity implements SysFeed
                     .selectionMedia(mSelectImgList)
                     .maxSelectNum(3)
                     .minSelectNum(1)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -562,7 +563,7 @@ public class SysFeedbackListFormActivity extends BaseActivity implements SysFeed
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Replaces the selection with the picker result. That list is also the
                 // preselection the next time the picker opens.
                 mSelectImgList = PictureSelector.obtainMultipleResult(data);

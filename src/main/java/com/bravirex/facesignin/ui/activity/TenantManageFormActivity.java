@@ -30,6 +30,7 @@ import com.bravirex.facesignin.util.StrUtil;
 import com.bravirex.facesignin.util.Utils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.xuexiang.xui.utils.XToastUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
@@ -339,15 +340,15 @@ public class TenantManageFormActivity extends BaseActivity implements ImageSelec
         Utils.getPictureSelector(this)
                 .selectionMedia(mSelectList)
                 .maxSelectNum(1)
-                .selectionMode(1)
-                .forResult(188);
+                .selectionMode(PictureConfig.SINGLE)
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // A cancelled pick keeps the old selection. A confirmed pick replaces the list
                 // object, so the adapter is handed the new list.
                 mSelectList = PictureSelector.obtainMultipleResult(data);

@@ -357,7 +357,7 @@ public class TenantUserFormActivity extends BaseActivity implements ImageSelectG
 				.selectionMedia(mSelectList)
 				.maxSelectNum(1)
 				.selectionMode(PictureConfig.SINGLE)
-				.forResult(188);
+				.forResult(PictureConfig.CHOOSE_REQUEST);
 	}
 	/**
 	 * 事件的回调
@@ -368,7 +368,7 @@ public class TenantUserFormActivity extends BaseActivity implements ImageSelectG
 		if(resultCode == RESULT_OK) {
 			switch (requestCode) {
 		    // 188 matches onAddPicClick and 1001 matches btnSelectActiveKey.
-		    case 188: //照片选择
+		    case PictureConfig.CHOOSE_REQUEST: //照片选择
 		    // 图片选择结果回调
 		        mSelectList = PictureSelector.obtainMultipleResult(data);
 		        mAdapter.setSelectList(mSelectList);

@@ -34,6 +34,7 @@ import com.bravirex.facesignin.util.Utils;
 import com.bravirex.facesignin.vo.UserFormVo;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.xuexiang.xui.utils.XToastUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
@@ -524,8 +525,8 @@ public class UserFormActivity extends BaseActivity implements ImageSelectGridAda
         // Request code 188 must match the case in onActivityResult.
         Utils.getPictureSelector(UserFormActivity.this)
                 .selectionMedia(mSelectList)
-                .maxSelectNum(1).selectionMode(1)
-                .forResult(188);
+                .maxSelectNum(1).selectionMode(PictureConfig.SINGLE)
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -533,7 +534,7 @@ public class UserFormActivity extends BaseActivity implements ImageSelectGridAda
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     mSelectList = PictureSelector.obtainMultipleResult(data);
                     mAdapter.setSelectList(mSelectList);
