@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.arcsoft.face.ActiveFileInfo;
+import com.arcsoft.face.ErrorInfo;
 import com.arcsoft.face.FaceEngine;
 
 // 设备信息工具类
@@ -20,6 +21,6 @@ public class DeviceInfoUtil {
     public static boolean getASFActiveStatus(Context context) {
         ActiveFileInfo activeFileInfo = new ActiveFileInfo();
         int code = FaceEngine.getActiveFileInfo(context, activeFileInfo);
-        return code == 0;
+        return code == ErrorInfo.MOK;
     }
 }

@@ -1,5 +1,6 @@
 package com.bravirex.facesignin.util;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
@@ -87,7 +88,7 @@ public class SoundUtil {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
             // Pushes music volume to its maximum before every clip.
-            AudioManager audioManager = (AudioManager) MyApplication.getApplication().getSystemService("audio");
+            AudioManager audioManager = (AudioManager) MyApplication.getApplication().getSystemService(Context.AUDIO_SERVICE);
             int mLevel = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mLevel, 0);//设置系统音量三个参数：(音量类型，音量大小，标志位)
 

@@ -1,6 +1,7 @@
 package com.bravirex.facesignin.sqlite.util;
 
 import com.bravirex.facesignin.entity.AttendShiftEntity;
+import com.bravirex.facesignin.sqlite.db.DBHelper;
 import com.bravirex.facesignin.sqlite.db.DBManager;
 import com.bravirex.facesignin.sqlite.entity.LocalAttendShiftEntity;
 import com.bravirex.facesignin.util.CacheUtil;
@@ -64,17 +65,17 @@ public class AttendShiftUtils {
      * @param id 班次Id
      */
     public static void delete(String id) {
-        DBManager.getInstance().delete("sys_attend_shift", "WHERE id=" + id);
+        DBManager.getInstance().delete(DBHelper.SYS_ATTEND_SHIFT, "WHERE id=" + id);
     }
 
     public static void deleteByIds(String id) {
         if (StrUtil.isEmpty(id.trim()) || ",".equals(id)) {
             return;
         }
-        DBManager.getInstance().delete("sys_attend_shift", "WHERE id NOT IN(" + id + ")");
+        DBManager.getInstance().delete(DBHelper.SYS_ATTEND_SHIFT, "WHERE id NOT IN(" + id + ")");
     }
 
     public static void clear() {
-        DBManager.getInstance().clear("sys_attend_shift");
+        DBManager.getInstance().clear(DBHelper.SYS_ATTEND_SHIFT);
     }
 }

@@ -2,6 +2,7 @@ package com.bravirex.facesignin.sqlite.util;
 
 import com.bravirex.facesignin.entity.AttendShiftEntity;
 import com.bravirex.facesignin.service.FaceSignInService;
+import com.bravirex.facesignin.sqlite.db.DBHelper;
 import com.bravirex.facesignin.sqlite.db.DBManager;
 import com.bravirex.facesignin.sqlite.entity.FaceSignInEntity;
 import com.bravirex.facesignin.util.CacheUtil;
@@ -90,6 +91,6 @@ public class FaceSignInUtils {
      * 清空签到记录
      */
     public static void clear() {
-        DBManager.getInstance().clear("sys_sign_in");
+        DBManager.getInstance().clear(DBHelper.SYS_SIGN_IN);
     }
 }

@@ -1,5 +1,6 @@
 package com.bravirex.facesignin.sqlite.util;
 
+import com.bravirex.facesignin.sqlite.db.DBHelper;
 import com.bravirex.facesignin.sqlite.db.DBManager;
 import com.bravirex.facesignin.sqlite.entity.RoleMenuEntity;
 import com.bravirex.facesignin.util.CacheUtil;
@@ -50,7 +51,7 @@ public class RoleMenuUtils {
     }
 
     public static void clear() {
-        DBManager.getInstance().clear("sys_role_menu");
+        DBManager.getInstance().clear(DBHelper.SYS_ROLE_MENU);
     }
 
     /**

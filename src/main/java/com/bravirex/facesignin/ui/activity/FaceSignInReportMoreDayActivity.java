@@ -1,5 +1,6 @@
 package com.bravirex.facesignin.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -398,7 +399,7 @@ public class FaceSignInReportMoreDayActivity extends BaseActivity implements Sig
      * Both are checked before the export file is written to the user directory.
      */
     private static final String[] NEEDED_PERMISSIONS = new String[]{
-            "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_EXTERNAL_STORAGE"
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE
     };
 }
