@@ -71,7 +71,7 @@ public class AttendShiftOrderStudSelectActivity extends BaseActivity implements 
 
         // Looked up by hand because the RecyclerView has no @BindView. This must come after
         // setContentView.
-        mRecyclerView = (RecyclerView) super.findViewById(R.id.recyclerView);
+        mRecyclerView = super.findViewById(R.id.recyclerView);
 
         initViews();
         findList();

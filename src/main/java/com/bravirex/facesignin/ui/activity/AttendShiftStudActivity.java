@@ -71,7 +71,7 @@ public class AttendShiftStudActivity extends BaseActivity implements AttendShift
         ButterKnife.bind(this);
 
         // Must come after setContentView, or findViewById finds nothing.
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
 
         initViews();
         // onResume calls findList again, so the first display sends two requests. Returning from

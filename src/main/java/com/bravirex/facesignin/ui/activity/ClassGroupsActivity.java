@@ -55,7 +55,7 @@ public class ClassGroupsActivity extends BaseActivity implements ClassGroupsOper
         setContentView(R.layout.activity_class_groups);
         ButterKnife.bind(this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
 
         initViews();
 

@@ -70,7 +70,7 @@ public class ClassGroupsStudActivity extends BaseActivity implements ClassGroups
         setContentView(R.layout.activity_class_groups_stud);
         ButterKnife.bind(this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
 
         initViews();
 

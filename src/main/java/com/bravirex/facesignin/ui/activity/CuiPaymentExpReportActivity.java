@@ -68,7 +68,7 @@ public class CuiPaymentExpReportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cui_payment_exp_report);
         ButterKnife.bind(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         initViews();
         // The first query runs at once with the dates from the intent and whatever is already in
         // the keyword box.

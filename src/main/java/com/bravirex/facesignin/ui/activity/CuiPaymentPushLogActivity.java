@@ -55,7 +55,7 @@ public class CuiPaymentPushLogActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The RecyclerView has no @BindView, so it is looked up by hand after setContentView has
         // inflated the layout.
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         // initViews must run before findList so the request carries the ids read from the intent.
         initViews();
         findList();

@@ -82,7 +82,7 @@ public class CuiPaymentReportActivity extends BaseActivity implements CuiPayment
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cui_payment_report);
         ButterKnife.bind(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         initViews();
     }
 

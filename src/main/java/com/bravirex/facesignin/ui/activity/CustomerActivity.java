@@ -76,7 +76,7 @@ public class CustomerActivity extends BaseActivity implements CustomerOperateCal
         ButterKnife.bind(this);
         // This must run after setContentView. The RecyclerView only gets its layout manager and
         // adapter on the first loadDataAdapter call.
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         initViews();
     }
 

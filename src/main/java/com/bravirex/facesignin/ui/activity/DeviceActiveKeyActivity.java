@@ -46,7 +46,7 @@ public class DeviceActiveKeyActivity extends BaseActivity implements  DeviceActi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_active_key);
         ButterKnife.bind(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         initViews();
     }
 

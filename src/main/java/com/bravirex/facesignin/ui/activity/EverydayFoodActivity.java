@@ -57,7 +57,7 @@ public class EverydayFoodActivity extends BaseActivity implements EverydayFoodOp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_everyday_food);
         ButterKnife.bind(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         initViews();
         findList();
     }

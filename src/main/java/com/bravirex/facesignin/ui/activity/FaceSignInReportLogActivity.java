@@ -103,7 +103,7 @@ public class FaceSignInReportLogActivity extends BaseActivity implements SignInR
 
         setContentView(R.layout.activity_face_sign_in_report_log);
         ButterKnife.bind(this);
-        mRecyclerView = (RecyclerView) findViewById( R.id.recyclerView);
+        mRecyclerView = findViewById( R.id.recyclerView);
         initViews();
     }
 

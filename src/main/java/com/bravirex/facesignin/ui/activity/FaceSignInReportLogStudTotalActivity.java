@@ -79,7 +79,7 @@ public class FaceSignInReportLogStudTotalActivity extends BaseActivity implement
 
         setContentView(R.layout.activity_face_sign_in_report_log_stud_total);
         ButterKnife.bind(this);
-        mRecyclerView = (RecyclerView) findViewById( R.id.recyclerView);
+        mRecyclerView = findViewById( R.id.recyclerView);
         initViews();
     }
 

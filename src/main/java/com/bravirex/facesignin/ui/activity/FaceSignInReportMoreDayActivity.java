@@ -101,7 +101,7 @@ public class FaceSignInReportMoreDayActivity extends BaseActivity implements Sig
         setContentView(R.layout.activity_face_sign_in_report_more_day);
         ButterKnife.bind(this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
 
         initViews();
         findList();

@@ -65,7 +65,7 @@ public class FaceSignInReportMoreDayStudActivity extends BaseActivity implements
         setContentView(R.layout.activity_face_sign_in_report_more_day_stud);
         ButterKnife.bind(this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
 
         initViews();
         findList();

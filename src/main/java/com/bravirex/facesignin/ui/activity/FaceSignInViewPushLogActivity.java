@@ -55,7 +55,7 @@ public class FaceSignInViewPushLogActivity extends BaseActivity {
         setContentView(R.layout.activity_face_sign_in_view_push_log);
         ButterKnife.bind(this);
         // recyclerView has no binding annotation, so it is looked up here after setContentView.
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         initViews();
         findList();
     }

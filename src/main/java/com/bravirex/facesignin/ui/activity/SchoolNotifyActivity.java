@@ -57,7 +57,7 @@ public class SchoolNotifyActivity extends BaseActivity implements SchoolNotifyOp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_school_notify);
         ButterKnife.bind(this);
-        mRecyclerView= (RecyclerView) findViewById(R.id.recyclerView);//获取id
+        mRecyclerView= findViewById(R.id.recyclerView);//获取id
         initViews();
         findList();
     }

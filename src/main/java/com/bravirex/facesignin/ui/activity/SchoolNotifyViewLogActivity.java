@@ -51,7 +51,7 @@ public class SchoolNotifyViewLogActivity extends BaseActivity {
         setContentView(R.layout.activity_school_notify_view_log);
         ButterKnife.bind(this);
         // The recycler view is looked up by hand here. The generated binding does not cover it.
-        mRecyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
+        mRecyclerView = this.findViewById(R.id.recyclerView);
         initViews();
         // onResume runs right after onCreate, so opening the screen sends this request twice.
         findList();

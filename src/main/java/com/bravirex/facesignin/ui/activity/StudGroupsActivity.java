@@ -57,7 +57,7 @@ public class StudGroupsActivity extends AppCompatActivity implements StudGroupsO
         setContentView(R.layout.activity_stud_groups);
         ButterKnife.bind(this);
         // The recycler view is looked up by hand. The generated binding does not cover it.
-        mRecyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
+        mRecyclerView = this.findViewById(R.id.recyclerView);
         initViews();
         // onResume follows onCreate, so the first open sends two list requests. Returning from the
         // form also reloads the list.

@@ -83,7 +83,7 @@ public class StudentFaceDownDeviceActivity extends BaseActivity implements Stude
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_face_down_device);
         ButterKnife.bind(this);
-        mRecyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
+        mRecyclerView = this.findViewById(R.id.recyclerView);
         initViews();
     }
 

@@ -100,7 +100,7 @@ public class StudentManageReportActivity extends BaseActivity implements Student
         // Binding must come before initViews, which uses the bound tab layouts and title bar.
         setContentView(R.layout.activity_student_manage_report);
         ButterKnife.bind(this);
-        mRecyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
+        mRecyclerView = this.findViewById(R.id.recyclerView);
         // The response arrives asynchronously, after initViews has registered the tab listeners.
         // onResume also calls findList, so a fresh start sends this request twice.
         this.findList();

@@ -59,7 +59,7 @@ public class StudentManageUnDeleteActivity extends BaseActivity implements Stude
         ButterKnife.bind(this);
         // recyclerView is not bound by ButterKnife. It is looked up by hand, so this must also
         // follow setContentView.
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         initViews();
     }
 

@@ -63,7 +63,7 @@ public class StudyScoreActivity extends BaseActivity implements StudyScoreOperat
 
         // recyclerView is not a ButterKnife-bound field, so it is looked up here. It must be set
         // before findList's callback reaches loadDataAdapter.
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
 
         initViews();
         findList();

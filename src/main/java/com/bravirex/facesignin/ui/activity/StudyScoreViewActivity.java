@@ -52,7 +52,7 @@ public class StudyScoreViewActivity extends BaseActivity implements StudyScoreVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_study_score_view);
         ButterKnife.bind(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         initViews();
         findList();
     }

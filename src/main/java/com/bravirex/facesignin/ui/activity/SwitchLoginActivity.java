@@ -61,7 +61,7 @@ public class SwitchLoginActivity extends BaseActivity implements SwitchLoginOper
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_switch_login);
         ButterKnife.bind(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         initViews();
     }
 

@@ -59,7 +59,7 @@ public class UserActivity extends BaseActivity implements UserOperateCallback{
 		 setContentView(R.layout.activity_user);
 		 ButterKnife.bind(this);
 
-		 mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+		 mRecyclerView = findViewById(R.id.recyclerView);
 		 initViews();
 	 }
 

@@ -140,12 +140,12 @@ public class ClassGroupsStudSelectAdapter extends RecyclerView.Adapter<ClassGrou
         //构造函数给每个View（imageView和textView等等）取ID
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            txtStudName = (TextView) itemView.findViewById(R.id.txtStudName);
-            txtShiftName = (TextView) itemView.findViewById(R.id.txtShiftName);
-            txtGrade = (TextView) itemView.findViewById(R.id.txtGrade);
-            txtBillDate = (TextView) itemView.findViewById(R.id.txtBillDate);
-            layoutStudInfo = (LinearLayout) itemView.findViewById(R.id.layoutStudInfo);
+            imageView = itemView.findViewById(R.id.imageView);
+            txtStudName = itemView.findViewById(R.id.txtStudName);
+            txtShiftName = itemView.findViewById(R.id.txtShiftName);
+            txtGrade = itemView.findViewById(R.id.txtGrade);
+            txtBillDate = itemView.findViewById(R.id.txtBillDate);
+            layoutStudInfo = itemView.findViewById(R.id.layoutStudInfo);
             chbSelect = itemView.findViewById(R.id.chbSelect);
         }
     }

@@ -122,15 +122,15 @@ public class CuiPaymentAdapter extends RecyclerView.Adapter<CuiPaymentAdapter.It
         //构造函数给每个View（imageView和textView等等）取ID
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtGroupsName = (TextView) itemView.findViewById(R.id.txtGroupsName);
-            txtPayMoney = (TextView) itemView.findViewById(R.id.txtPayMoney);
-            txtKind = (TextView) itemView.findViewById(R.id.txtKind);
-            txtCreateDate = (TextView) itemView.findViewById(R.id.txtCreateDate);
-            txtCreateUserName = (TextView) itemView.findViewById(R.id.txtCreateUserName);
-            btnDelete = (ImageView) itemView.findViewById(R.id.btnDelete);
-            layoutInfo = (LinearLayout) itemView.findViewById(R.id.layoutInfo);
-            btnCopy = (RoundButton) itemView.findViewById(R.id.btnCopy);
-            btnDetail = (RoundButton) itemView.findViewById(R.id.btnDetail);
+            txtGroupsName = itemView.findViewById(R.id.txtGroupsName);
+            txtPayMoney = itemView.findViewById(R.id.txtPayMoney);
+            txtKind = itemView.findViewById(R.id.txtKind);
+            txtCreateDate = itemView.findViewById(R.id.txtCreateDate);
+            txtCreateUserName = itemView.findViewById(R.id.txtCreateUserName);
+            btnDelete = itemView.findViewById(R.id.btnDelete);
+            layoutInfo = itemView.findViewById(R.id.layoutInfo);
+            btnCopy = itemView.findViewById(R.id.btnCopy);
+            btnDetail = itemView.findViewById(R.id.btnDetail);
         }
     }
 

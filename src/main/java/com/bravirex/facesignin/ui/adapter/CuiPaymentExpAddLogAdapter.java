@@ -113,18 +113,18 @@ public class CuiPaymentExpAddLogAdapter extends RecyclerView.Adapter<CuiPaymentE
         //构造函数给每个View（imageView和textView等等）取ID
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            layoutInfo = (LinearLayout) itemView.findViewById(R.id.layoutInfo);
-            btnDelete = (ImageView) itemView.findViewById(R.id.btnDelete);
+            imageView = itemView.findViewById(R.id.imageView);
+            layoutInfo = itemView.findViewById(R.id.layoutInfo);
+            btnDelete = itemView.findViewById(R.id.btnDelete);
 
-            txtPayName = (TextView) itemView.findViewById(R.id.txtPayName);
-            txtPayMoney = (TextView) itemView.findViewById(R.id.txtPayMoney);
-            txtStudName = (TextView) itemView.findViewById(R.id.txtStudName);
-            txtGrade = (TextView) itemView.findViewById(R.id.txtGrade);
-            txtKind = (TextView) itemView.findViewById(R.id.txtKind);
-            txtBillDate = (TextView) itemView.findViewById(R.id.txtBillDate);
-            txtCreateDate = (TextView) itemView.findViewById(R.id.txtCreateDate);
-            txtCreateUserName = (TextView) itemView.findViewById(R.id.txtCreateUserName);
+            txtPayName = itemView.findViewById(R.id.txtPayName);
+            txtPayMoney = itemView.findViewById(R.id.txtPayMoney);
+            txtStudName = itemView.findViewById(R.id.txtStudName);
+            txtGrade = itemView.findViewById(R.id.txtGrade);
+            txtKind = itemView.findViewById(R.id.txtKind);
+            txtBillDate = itemView.findViewById(R.id.txtBillDate);
+            txtCreateDate = itemView.findViewById(R.id.txtCreateDate);
+            txtCreateUserName = itemView.findViewById(R.id.txtCreateUserName);
         }
     }
 

@@ -94,9 +94,9 @@ public class CuiPaymentFormAdapter extends RecyclerView.Adapter<CuiPaymentFormAd
         //构造函数给每个View（imageView和textView等等）取ID
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (RadiusImageView) itemView.findViewById(R.id.imageView);
-            txtStudName = (TextView) itemView.findViewById(R.id.txtStudName);
-            layoutInfo = (LinearLayout) itemView.findViewById(R.id.layoutInfo);
+            imageView = itemView.findViewById(R.id.imageView);
+            txtStudName = itemView.findViewById(R.id.txtStudName);
+            layoutInfo = itemView.findViewById(R.id.layoutInfo);
         }
     }
 
