@@ -19,11 +19,11 @@ public class AttendCourseFormActivity_ViewBinding implements Unbinder {
   /**
    * Click-bound views are kept so that unbind can detach their listeners.
    */
-  private View view7f0900a6;
+  private View btnBillDateView;
 
-  private View view7f0900a5;
+  private View btnBegTimeView;
 
-  private View view7f0900b7;
+  private View btnEndTimeView;
 
   /**
    * This form binds against the activity window's decor view, so the content view must already be
@@ -41,7 +41,7 @@ public class AttendCourseFormActivity_ViewBinding implements Unbinder {
     target.edtAttendName = Utils.findRequiredViewAsType(source, R.id.edtAttendName, "field 'edtAttendName'", ValidatorEditText.class);
     view = Utils.findRequiredView(source, R.id.btnBillDate, "field 'btnBillDate' and method 'btnBillDate'");
     target.btnBillDate = Utils.castView(view, R.id.btnBillDate, "field 'btnBillDate'", RoundButton.class);
-    view7f0900a6 = view;
+    btnBillDateView = view;
     // DebouncingOnClickListener filters repeated clicks before calling the activity handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class AttendCourseFormActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnBegTime, "field 'btnBegTime' and method 'btnBegTime'");
     target.btnBegTime = Utils.castView(view, R.id.btnBegTime, "field 'btnBegTime'", RoundButton.class);
-    view7f0900a5 = view;
+    btnBegTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class AttendCourseFormActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnEndTime, "field 'btnEndTime' and method 'btnEndTime'");
     target.btnEndTime = Utils.castView(view, R.id.btnEndTime, "field 'btnEndTime'", RoundButton.class);
-    view7f0900b7 = view;
+    btnEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,11 +100,11 @@ public class AttendCourseFormActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from keeping a reference to the activity after
     // unbinding.
-    view7f0900a6.setOnClickListener(null);
-    view7f0900a6 = null;
-    view7f0900a5.setOnClickListener(null);
-    view7f0900a5 = null;
-    view7f0900b7.setOnClickListener(null);
-    view7f0900b7 = null;
+    btnBillDateView.setOnClickListener(null);
+    btnBillDateView = null;
+    btnBegTimeView.setOnClickListener(null);
+    btnBegTimeView = null;
+    btnEndTimeView.setOnClickListener(null);
+    btnEndTimeView = null;
   }
 }

@@ -23,7 +23,7 @@ import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner;
 public class AttendShiftOrderFormActivity_ViewBinding implements Unbinder {
   private AttendShiftOrderFormActivity target;
 
-  private View view7f09009d;
+  private View spinnerCourseListView;
 
   public AttendShiftOrderFormActivity_ViewBinding(AttendShiftOrderFormActivity target) {
     // Searches from the window's decor view, so setContentView must have run first.
@@ -47,7 +47,7 @@ public class AttendShiftOrderFormActivity_ViewBinding implements Unbinder {
     target.v_empty_view = Utils.findRequiredViewAsType(source, R.id.v_empty_view, "field 'v_empty_view'", LinearLayout.class);
     target.spinnerCourseList = Utils.findRequiredViewAsType(source, R.id.spinnerCourseList, "field 'spinnerCourseList'", MaterialSpinner.class);
     view = Utils.findRequiredView(source, R.id.btnAddStudent, "method 'btnAddStudent'");
-    view7f09009d = view;
+    spinnerCourseListView = view;
     // The debouncing listener filters rapid repeat clicks before calling btnAddStudent.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class AttendShiftOrderFormActivity_ViewBinding implements Unbinder {
     target.spinnerCourseList = null;
 
     // Removes the listener as well, because it holds a reference to the activity.
-    view7f09009d.setOnClickListener(null);
-    view7f09009d = null;
+    spinnerCourseListView.setOnClickListener(null);
+    spinnerCourseListView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.xuexiang.xui.widget.edittext.ValidatorEditText;
 public class AttendShiftOrderStudSelectActivity_ViewBinding implements Unbinder {
   private AttendShiftOrderStudSelectActivity target;
 
-  private View view7f090101;
+  private View cbSelectAllView;
 
-  private View view7f0900d2;
+  private View txtStudQtyView;
 
   public AttendShiftOrderStudSelectActivity_ViewBinding(AttendShiftOrderStudSelectActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -39,7 +39,7 @@ public class AttendShiftOrderStudSelectActivity_ViewBinding implements Unbinder 
     // cbSelectAll is both a field and a click target, so it is found once and then cast.
     view = Utils.findRequiredView(source, R.id.cbSelectAll, "field 'cbSelectAll' and method 'cbSelectAll'");
     target.cbSelectAll = Utils.castView(view, R.id.cbSelectAll, "field 'cbSelectAll'", CheckBox.class);
-    view7f090101 = view;
+    cbSelectAllView = view;
     // A CheckBox toggles its own state before its click listener runs, so cbSelectAll reads the
     // new checked value.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class AttendShiftOrderStudSelectActivity_ViewBinding implements Unbinder 
     target.txtSelectedStudQty = Utils.findRequiredViewAsType(source, R.id.txtSelectedStudQty, "field 'txtSelectedStudQty'", TextView.class);
     target.txtStudQty = Utils.findRequiredViewAsType(source, R.id.txtStudQty, "field 'txtStudQty'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnSearch, "method 'btnSearch'");
-    view7f0900d2 = view;
+    txtStudQtyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class AttendShiftOrderStudSelectActivity_ViewBinding implements Unbinder 
     target.txtStudQty = null;
 
     // Removes both listeners, because each holds a reference to the activity.
-    view7f090101.setOnClickListener(null);
-    view7f090101 = null;
-    view7f0900d2.setOnClickListener(null);
-    view7f0900d2 = null;
+    cbSelectAllView.setOnClickListener(null);
+    cbSelectAllView = null;
+    txtStudQtyView.setOnClickListener(null);
+    txtStudQtyView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.xuexiang.xui.widget.edittext.ValidatorEditText;
 public class AttendShiftStudSelectActivity_ViewBinding implements Unbinder {
   private AttendShiftStudSelectActivity target;
 
-  private View view7f090101;
+  private View cbSelectAllView;
 
-  private View view7f0900d2;
+  private View txtStudCountView;
 
   public AttendShiftStudSelectActivity_ViewBinding(AttendShiftStudSelectActivity target) {
     // Without an explicit root, views are looked up from the window's decor view.
@@ -41,7 +41,7 @@ public class AttendShiftStudSelectActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cbSelectAll, "field 'cbSelectAll' and method 'cbSelectAll'");
     target.cbSelectAll = Utils.castView(view, R.id.cbSelectAll, "field 'cbSelectAll'", CheckBox.class);
     // The clicked views are kept so unbind can remove their listeners.
-    view7f090101 = view;
+    cbSelectAllView = view;
     // The debouncing listener drops further clicks that arrive before the current one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class AttendShiftStudSelectActivity_ViewBinding implements Unbinder {
     target.txtSelectedStudQty = Utils.findRequiredViewAsType(source, R.id.txtSelectedStudQty, "field 'txtSelectedStudQty'", TextView.class);
     target.txtStudCount = Utils.findRequiredViewAsType(source, R.id.txtStudCount, "field 'txtStudCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnSearch, "method 'btnSearch'");
-    view7f0900d2 = view;
+    txtStudCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class AttendShiftStudSelectActivity_ViewBinding implements Unbinder {
     target.txtSelectedStudQty = null;
     target.txtStudCount = null;
 
-    view7f090101.setOnClickListener(null);
-    view7f090101 = null;
-    view7f0900d2.setOnClickListener(null);
-    view7f0900d2 = null;
+    cbSelectAllView.setOnClickListener(null);
+    cbSelectAllView = null;
+    txtStudCountView.setOnClickListener(null);
+    txtStudCountView = null;
   }
 }

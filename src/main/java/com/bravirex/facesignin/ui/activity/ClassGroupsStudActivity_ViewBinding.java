@@ -19,7 +19,7 @@ import com.xuexiang.xui.widget.edittext.ValidatorEditText;
 public class ClassGroupsStudActivity_ViewBinding implements Unbinder {
   private ClassGroupsStudActivity target;
 
-  private View view7f0900d2;
+  private View btnSearchView;
 
   public ClassGroupsStudActivity_ViewBinding(ClassGroupsStudActivity target) {
     // With no explicit root, lookups search the window's decor view, so setContentView must
@@ -36,8 +36,8 @@ public class ClassGroupsStudActivity_ViewBinding implements Unbinder {
     target.edtKeyword = Utils.findRequiredViewAsType(source, R.id.edtKeyword, "field 'edtKeyword'", ValidatorEditText.class);
     target.txtStudCount = Utils.findRequiredViewAsType(source, R.id.txtStudCount, "field 'txtStudCount'", TextView.class);
     target.v_empty_view = Utils.findRequiredViewAsType(source, R.id.v_empty_view, "field 'v_empty_view'", LinearLayout.class);
-    view7f0900d2 = Utils.findRequiredView(source, R.id.btnSearch, "method 'btnSearch'");
-    view7f0900d2.setOnClickListener(new DebouncingOnClickListener() {
+    btnSearchView = Utils.findRequiredView(source, R.id.btnSearch, "method 'btnSearch'");
+    btnSearchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnSearch();
@@ -58,7 +58,7 @@ public class ClassGroupsStudActivity_ViewBinding implements Unbinder {
     target.v_empty_view = null;
 
     // The listener is removed so the view no longer holds the activity through it.
-    view7f0900d2.setOnClickListener(null);
-    view7f0900d2 = null;
+    btnSearchView.setOnClickListener(null);
+    btnSearchView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.xuexiang.xui.widget.edittext.ValidatorEditText;
 public class ClassGroupsStudSelectActivity_ViewBinding implements Unbinder {
   private ClassGroupsStudSelectActivity target;
 
-  private View view7f0900d2;
+  private View btnSearchView;
 
   public ClassGroupsStudSelectActivity_ViewBinding(ClassGroupsStudSelectActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,10 +31,10 @@ public class ClassGroupsStudSelectActivity_ViewBinding implements Unbinder {
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
     target.edtKeyword = Utils.findRequiredViewAsType(source, R.id.edtKeyword, "field 'edtKeyword'", ValidatorEditText.class);
     target.v_empty_view = Utils.findRequiredViewAsType(source, R.id.v_empty_view, "field 'v_empty_view'", LinearLayout.class);
-    // view7f0900d2 keeps the btnSearch view so unbind() can detach its listener.
-    view7f0900d2 = Utils.findRequiredView(source, R.id.btnSearch, "method 'btnSearch'");
+    // btnSearchView keeps the btnSearch view so unbind() can detach its listener.
+    btnSearchView = Utils.findRequiredView(source, R.id.btnSearch, "method 'btnSearch'");
     // DebouncingOnClickListener ignores further clicks until the current one has been dispatched.
-    view7f0900d2.setOnClickListener(new DebouncingOnClickListener() {
+    btnSearchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnSearch();
@@ -53,7 +53,7 @@ public class ClassGroupsStudSelectActivity_ViewBinding implements Unbinder {
     target.edtKeyword = null;
     target.v_empty_view = null;
 
-    view7f0900d2.setOnClickListener(null);
-    view7f0900d2 = null;
+    btnSearchView.setOnClickListener(null);
+    btnSearchView = null;
   }
 }

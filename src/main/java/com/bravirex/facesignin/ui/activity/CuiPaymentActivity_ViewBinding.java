@@ -18,13 +18,13 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 public class CuiPaymentActivity_ViewBinding implements Unbinder {
   private CuiPaymentActivity target;
 
-  private View view7bb;
+  private View layAllExpView;
 
-  private View view7bc;
+  private View lay7DayExpView;
 
-  private View view7ba;
+  private View lay30DayExpView;
 
-  private View view7bd;
+  private View lay60DayExpView;
 
   public CuiPaymentActivity_ViewBinding(CuiPaymentActivity target) {
     // This searches the whole window decor view, so the activity's layout must already be set when
@@ -47,7 +47,7 @@ public class CuiPaymentActivity_ViewBinding implements Unbinder {
     // layAllExp, lay7DayExp, lay30DayExp and lay60DayExp all call lay7DayExp. The handler gets the
     // tapped view and can only tell the areas apart by it.
     view = Utils.findRequiredView(source, R.id.layAllExp, "method 'lay7DayExp'");
-    view7bb = view;
+    layAllExpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class CuiPaymentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay7DayExp, "method 'lay7DayExp'");
-    view7bc = view;
+    lay7DayExpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class CuiPaymentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay30DayExp, "method 'lay7DayExp'");
-    view7ba = view;
+    lay30DayExpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class CuiPaymentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay60DayExp, "method 'lay7DayExp'");
-    view7bd = view;
+    lay60DayExpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,13 +96,13 @@ public class CuiPaymentActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target, so clearing them stops the views from keeping the
     // activity reachable.
-    view7bb.setOnClickListener(null);
-    view7bb = null;
-    view7bc.setOnClickListener(null);
-    view7bc = null;
-    view7ba.setOnClickListener(null);
-    view7ba = null;
-    view7bd.setOnClickListener(null);
-    view7bd = null;
+    layAllExpView.setOnClickListener(null);
+    layAllExpView = null;
+    lay7DayExpView.setOnClickListener(null);
+    lay7DayExpView = null;
+    lay30DayExpView.setOnClickListener(null);
+    lay30DayExpView = null;
+    lay60DayExpView.setOnClickListener(null);
+    lay60DayExpView = null;
   }
 }

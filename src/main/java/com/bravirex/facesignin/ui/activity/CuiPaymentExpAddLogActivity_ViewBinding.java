@@ -19,9 +19,9 @@ import com.xuexiang.xui.widget.edittext.ValidatorEditText;
 public class CuiPaymentExpAddLogActivity_ViewBinding implements Unbinder {
   private CuiPaymentExpAddLogActivity target;
 
-  private View view7d9;
+  private View btnBegDateView;
 
-  private View view7d6;
+  private View btnEndDateView;
 
   public CuiPaymentExpAddLogActivity_ViewBinding(CuiPaymentExpAddLogActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class CuiPaymentExpAddLogActivity_ViewBinding implements Unbinder {
     // RoundButton and throws if it is not.
     view = Utils.findRequiredView(source, R.id.btnBegDate, "field 'btnBegDate' and method 'btnBegDate'");
     target.btnBegDate = Utils.castView(view, R.id.btnBegDate, "field 'btnBegDate'", RoundButton.class);
-    view7d9 = view;
+    btnBegDateView = view;
     // A debouncing listener is used so rapid repeated taps do not open the picker more than once
     // per tap burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class CuiPaymentExpAddLogActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnEndDate, "field 'btnEndDate' and method 'btnEndDate'");
     target.btnEndDate = Utils.castView(view, R.id.btnEndDate, "field 'btnEndDate'", RoundButton.class);
-    view7d6 = view;
+    btnEndDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class CuiPaymentExpAddLogActivity_ViewBinding implements Unbinder {
     target.v_empty_view = null;
 
     // Only these two views got listeners, so they are the only ones to clear.
-    view7d9.setOnClickListener(null);
-    view7d9 = null;
-    view7d6.setOnClickListener(null);
-    view7d6 = null;
+    btnBegDateView.setOnClickListener(null);
+    btnBegDateView = null;
+    btnEndDateView.setOnClickListener(null);
+    btnEndDateView = null;
   }
 }

@@ -16,11 +16,11 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 public class DeviceActiveKeyActivity_ViewBinding implements Unbinder {
   private DeviceActiveKeyActivity target;
 
-  private View view7f0900d2;
+  private View titleBarView;
 
-  private View view7f0900d3;
+  private View btnSearch0View;
 
-  private View view7f0900d4;
+  private View btnSearch1View;
 
   public DeviceActiveKeyActivity_ViewBinding(DeviceActiveKeyActivity target) {
     // With no view given, lookups start from the window's decor view, so setContentView must
@@ -34,7 +34,7 @@ public class DeviceActiveKeyActivity_ViewBinding implements Unbinder {
     View view;
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
     view = Utils.findRequiredView(source, R.id.btnSearch, "method 'btnSearch'");
-    view7f0900d2 = view;
+    titleBarView = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class DeviceActiveKeyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnSearch0, "method 'btnSearch0'");
-    view7f0900d3 = view;
+    btnSearch0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class DeviceActiveKeyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnSearch1, "method 'btnSearch1'");
-    view7f0900d4 = view;
+    btnSearch1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,11 +70,11 @@ public class DeviceActiveKeyActivity_ViewBinding implements Unbinder {
 
     target.titleBar = null;
 
-    view7f0900d2.setOnClickListener(null);
-    view7f0900d2 = null;
-    view7f0900d3.setOnClickListener(null);
-    view7f0900d3 = null;
-    view7f0900d4.setOnClickListener(null);
-    view7f0900d4 = null;
+    titleBarView.setOnClickListener(null);
+    titleBarView = null;
+    btnSearch0View.setOnClickListener(null);
+    btnSearch0View = null;
+    btnSearch1View.setOnClickListener(null);
+    btnSearch1View = null;
   }
 }

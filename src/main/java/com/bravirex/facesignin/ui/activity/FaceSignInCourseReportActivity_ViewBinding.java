@@ -19,23 +19,23 @@ import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
 public class FaceSignInCourseReportActivity_ViewBinding implements Unbinder {
   private FaceSignInCourseReportActivity target;
 
-  private View view2131296428;
+  private View btnBillDateView;
 
-  private View view2131296920;
+  private View btnPrevDayView;
 
-  private View view2131296924;
+  private View btnNextDayView;
 
-  private View view2131297247;
+  private View txtClkKind1View;
 
-  private View view2131297246;
+  private View txtClkKind3View;
 
-  private View view2131297244;
+  private View txtClkKind2View;
 
-  private View view2131297248;
+  private View txtClkKind4View;
 
-  private View view2131297243;
+  private View txtClkKind0View;
 
-  private View view2131297245;
+  private View txtClkKindView;
 
   /**
    * Looks views up from the window's decor view, so the activity's content view must already be
@@ -59,7 +59,7 @@ public class FaceSignInCourseReportActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnBillDate, "field 'btnBillDate' and method 'btnBillDate'");
     target.btnBillDate = Utils.castView(view, R.id.btnBillDate, "field 'btnBillDate'", RoundButton.class);
     // Each click view is kept in a field only so that unbind() can detach its listener.
-    view2131296428 = view;
+    btnBillDateView = view;
     // Debounced: rapid repeated taps trigger btnBillDate() once instead of several times.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class FaceSignInCourseReportActivity_ViewBinding implements Unbinder {
     target.v_empty_view = Utils.findRequiredViewAsType(source, R.id.v_empty_view, "field 'v_empty_view'", LinearLayout.class);
     // From here on, views get a click handler but no field on the activity.
     view = Utils.findRequiredView(source, R.id.btnPrevDay, "method 'btnPrevDay'");
-    view2131296920 = view;
+    btnPrevDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class FaceSignInCourseReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnNextDay, "method 'btnNextDay'");
-    view2131296924 = view;
+    btnNextDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class FaceSignInCourseReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txtClkKind1, "method 'txtClkKind1'");
-    view2131297247 = view;
+    txtClkKind1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class FaceSignInCourseReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txtClkKind3, "method 'txtClkKind3'");
-    view2131297246 = view;
+    txtClkKind3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class FaceSignInCourseReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txtClkKind2, "method 'txtClkKind2'");
-    view2131297244 = view;
+    txtClkKind2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class FaceSignInCourseReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txtClkKind4, "method 'txtClkKind4'");
-    view2131297248 = view;
+    txtClkKind4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class FaceSignInCourseReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txtClkKind0, "method 'txtClkKind0'");
-    view2131297243 = view;
+    txtClkKind0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class FaceSignInCourseReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txtClkKind, "method 'txtClkKind'");
-    view2131297245 = view;
+    txtClkKindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,23 +159,23 @@ public class FaceSignInCourseReportActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the anonymous listeners, which reference
     // the activity.
-    view2131296428.setOnClickListener(null);
-    view2131296428 = null;
-    view2131296920.setOnClickListener(null);
-    view2131296920 = null;
-    view2131296924.setOnClickListener(null);
-    view2131296924 = null;
-    view2131297247.setOnClickListener(null);
-    view2131297247 = null;
-    view2131297246.setOnClickListener(null);
-    view2131297246 = null;
-    view2131297244.setOnClickListener(null);
-    view2131297244 = null;
-    view2131297248.setOnClickListener(null);
-    view2131297248 = null;
-    view2131297243.setOnClickListener(null);
-    view2131297243 = null;
-    view2131297245.setOnClickListener(null);
-    view2131297245 = null;
+    btnBillDateView.setOnClickListener(null);
+    btnBillDateView = null;
+    btnPrevDayView.setOnClickListener(null);
+    btnPrevDayView = null;
+    btnNextDayView.setOnClickListener(null);
+    btnNextDayView = null;
+    txtClkKind1View.setOnClickListener(null);
+    txtClkKind1View = null;
+    txtClkKind3View.setOnClickListener(null);
+    txtClkKind3View = null;
+    txtClkKind2View.setOnClickListener(null);
+    txtClkKind2View = null;
+    txtClkKind4View.setOnClickListener(null);
+    txtClkKind4View = null;
+    txtClkKind0View.setOnClickListener(null);
+    txtClkKind0View = null;
+    txtClkKindView.setOnClickListener(null);
+    txtClkKindView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 public class FaceSignInEasyBleActivity_ViewBinding implements Unbinder {
   private FaceSignInEasyBleActivity target;
 
-  private View view2131297284;
+  private View txtDeviceTempView;
 
   /**
    * Uses the decor view, so it must run after setContentView.
@@ -34,7 +34,7 @@ public class FaceSignInEasyBleActivity_ViewBinding implements Unbinder {
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
     target.txtDeviceTemp = Utils.findRequiredViewAsType(source, R.id.txtDeviceTemp, "field 'txtDeviceTemp'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txtDeleteSaveDevice, "method 'txtDeleteSaveDevice'");
-    view2131297284 = view;
+    txtDeviceTempView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class FaceSignInEasyBleActivity_ViewBinding implements Unbinder {
     target.txtDeviceTemp = null;
 
     // Detaching the listener stops the view from referencing the activity through it.
-    view2131297284.setOnClickListener(null);
-    view2131297284 = null;
+    txtDeviceTempView.setOnClickListener(null);
+    txtDeviceTempView = null;
   }
 }

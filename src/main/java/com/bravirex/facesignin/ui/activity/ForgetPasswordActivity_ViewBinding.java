@@ -14,9 +14,9 @@ import com.xuexiang.xui.widget.edittext.ValidatorEditText;
 public class ForgetPasswordActivity_ViewBinding implements Unbinder {
   private ForgetPasswordActivity target;
 
-  private View view2131296447;
+  private View btnGetSmsCodeView;
 
-  private View view2131296476;
+  private View btnSubmitView;
 
   public ForgetPasswordActivity_ViewBinding(ForgetPasswordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.edtNewPassword2 = Utils.findRequiredViewAsType(source, R.id.edtNewPassword2, "field 'edtNewPassword2'", PasswordEditText.class);
     view = Utils.findRequiredView(source, R.id.btnGetSmsCode, "field 'btnGetSmsCode' and method 'btnGetSmsCode'");
     target.btnGetSmsCode = Utils.castView(view, R.id.btnGetSmsCode, "field 'btnGetSmsCode'", ButtonView.class);
-    view2131296447 = view;
+    btnGetSmsCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'btnSubmit'");
-    view2131296476 = view;
+    btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.edtNewPassword2 = null;
     target.btnGetSmsCode = null;
 
-    view2131296447.setOnClickListener(null);
-    view2131296447 = null;
-    view2131296476.setOnClickListener(null);
-    view2131296476 = null;
+    btnGetSmsCodeView.setOnClickListener(null);
+    btnGetSmsCodeView = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
   }
 }

@@ -14,13 +14,13 @@ import com.xuexiang.xui.widget.imageview.RadiusImageView;
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
 
-  private View view2131297363;
+  private View txtVersionNameView;
 
-  private View view2131296778;
+  private View ivTenImageUrlView;
 
-  private View view2131297246;
+  private View tvUserProtocolView;
 
-  private View view2131297236;
+  private View tvPrivacyProtocolView;
 
   public HomeActivity_ViewBinding(HomeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
     view = Utils.findRequiredView(source, R.id.txtVersionName, "field 'txtVersionName' and method 'openTenantInfo'");
     target.txtVersionName = Utils.castView(view, R.id.txtVersionName, "field 'txtVersionName'", TextView.class);
-    view2131297363 = view;
+    txtVersionNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ivTenImageUrl, "field 'ivTenImageUrl' and method 'ivTenImageUrl'");
     target.ivTenImageUrl = Utils.castView(view, R.id.ivTenImageUrl, "field 'ivTenImageUrl'", RadiusImageView.class);
-    view2131296778 = view;
+    ivTenImageUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_user_protocol, "method 'tv_user_protocol'");
-    view2131297246 = view;
+    tvUserProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_privacy_protocol, "method 'tv_privacy_protocol'");
-    view2131297236 = view;
+    tvPrivacyProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,13 +77,13 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.txtVersionName = null;
     target.ivTenImageUrl = null;
 
-    view2131297363.setOnClickListener(null);
-    view2131297363 = null;
-    view2131296778.setOnClickListener(null);
-    view2131296778 = null;
-    view2131297246.setOnClickListener(null);
-    view2131297246 = null;
-    view2131297236.setOnClickListener(null);
-    view2131297236 = null;
+    txtVersionNameView.setOnClickListener(null);
+    txtVersionNameView = null;
+    ivTenImageUrlView.setOnClickListener(null);
+    ivTenImageUrlView = null;
+    tvUserProtocolView.setOnClickListener(null);
+    tvUserProtocolView = null;
+    tvPrivacyProtocolView.setOnClickListener(null);
+    tvPrivacyProtocolView = null;
   }
 }

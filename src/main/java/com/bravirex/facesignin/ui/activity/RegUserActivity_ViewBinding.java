@@ -17,11 +17,11 @@ public class RegUserActivity_ViewBinding implements Unbinder {
   /**
    * Click-bound views are kept as fields so unbind can detach their listeners.
    */
-  private View view7f0903de;
+  private View tvUserProtocolView;
 
-  private View view7f0903d4;
+  private View tvPrivacyProtocolView;
 
-  private View view7f0903f7;
+  private View txtCopyWxView;
 
   /**
    * Binds against the decor view, covering the whole window content.
@@ -41,24 +41,24 @@ public class RegUserActivity_ViewBinding implements Unbinder {
     target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edtPhone, "field 'edtPhone'", ValidatorEditText.class);
     target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edtPassword, "field 'edtPassword'", ValidatorEditText.class);
     target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
-    view7f0903de = Utils.findRequiredView(source, R.id.tv_user_protocol, "method 'tv_user_protocol'");
+    tvUserProtocolView = Utils.findRequiredView(source, R.id.tv_user_protocol, "method 'tv_user_protocol'");
     // ButterKnife's debouncing listener drops a click that arrives before the previous click's
     // reset has run. All such listeners share this state.
-    view7f0903de.setOnClickListener(new DebouncingOnClickListener() {
+    tvUserProtocolView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.tv_user_protocol();
       }
     });
-    view7f0903d4 = Utils.findRequiredView(source, R.id.tv_privacy_protocol, "method 'tv_privacy_protocol'");
-    view7f0903d4.setOnClickListener(new DebouncingOnClickListener() {
+    tvPrivacyProtocolView = Utils.findRequiredView(source, R.id.tv_privacy_protocol, "method 'tv_privacy_protocol'");
+    tvPrivacyProtocolView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.tv_privacy_protocol();
       }
     });
-    view7f0903f7 = Utils.findRequiredView(source, R.id.txtCopyWx, "method 'txtCopyWx'");
-    view7f0903f7.setOnClickListener(new DebouncingOnClickListener() {
+    txtCopyWxView = Utils.findRequiredView(source, R.id.txtCopyWx, "method 'txtCopyWx'");
+    txtCopyWxView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.txtCopyWx();
@@ -82,11 +82,11 @@ public class RegUserActivity_ViewBinding implements Unbinder {
     target.edtPassword = null;
     target.cbProtocol = null;
 
-    view7f0903de.setOnClickListener(null);
-    view7f0903de = null;
-    view7f0903d4.setOnClickListener(null);
-    view7f0903d4 = null;
-    view7f0903f7.setOnClickListener(null);
-    view7f0903f7 = null;
+    tvUserProtocolView.setOnClickListener(null);
+    tvUserProtocolView = null;
+    tvPrivacyProtocolView.setOnClickListener(null);
+    tvPrivacyProtocolView = null;
+    txtCopyWxView.setOnClickListener(null);
+    txtCopyWxView = null;
   }
 }

@@ -13,7 +13,7 @@ import com.xuexiang.xui.widget.edittext.ValidatorEditText;
 public class RegUserManagerActivity_ViewBinding implements Unbinder {
   private RegUserManagerActivity target;
 
-  private View view7f0900d2;
+  private View edtKeywordView;
 
   public RegUserManagerActivity_ViewBinding(RegUserManagerActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -26,7 +26,7 @@ public class RegUserManagerActivity_ViewBinding implements Unbinder {
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
     target.edtKeyword = Utils.findRequiredViewAsType(source, R.id.edtKeyword, "field 'edtKeyword'", ValidatorEditText.class);
     view = Utils.findRequiredView(source, R.id.btnSearch, "method 'btnSearch'");
-    view7f0900d2 = view;
+    edtKeywordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class RegUserManagerActivity_ViewBinding implements Unbinder {
     target.titleBar = null;
     target.edtKeyword = null;
 
-    view7f0900d2.setOnClickListener(null);
-    view7f0900d2 = null;
+    edtKeywordView.setOnClickListener(null);
+    edtKeywordView = null;
   }
 }

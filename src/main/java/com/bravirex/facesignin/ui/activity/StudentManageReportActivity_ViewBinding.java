@@ -24,9 +24,9 @@ public class StudentManageReportActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view7f090101;
+  private View cbSelectAllView;
 
-  private View view7f0900d2;
+  private View txtSelectedStudQtyView;
 
   public StudentManageReportActivity_ViewBinding(StudentManageReportActivity target) {
     // With no root given, views are looked up under the activity window's decor view.
@@ -47,7 +47,7 @@ public class StudentManageReportActivity_ViewBinding implements Unbinder {
     // for both.
     view = Utils.findRequiredView(source, R.id.cbSelectAll, "field 'cbSelectAll' and method 'cbSelectAll'");
     target.cbSelectAll = Utils.castView(view, R.id.cbSelectAll, "field 'cbSelectAll'", CheckBox.class);
-    view7f090101 = view;
+    cbSelectAllView = view;
     // ButterKnife's debouncing listener ignores a click that comes straight after another.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class StudentManageReportActivity_ViewBinding implements Unbinder {
     });
     target.txtSelectedStudQty = Utils.findRequiredViewAsType(source, R.id.txtSelectedStudQty, "field 'txtSelectedStudQty'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnSearch, "method 'btnSearch'");
-    view7f0900d2 = view;
+    txtSelectedStudQtyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class StudentManageReportActivity_ViewBinding implements Unbinder {
     target.cbSelectAll = null;
     target.txtSelectedStudQty = null;
 
-    view7f090101.setOnClickListener(null);
-    view7f090101 = null;
-    view7f0900d2.setOnClickListener(null);
-    view7f0900d2 = null;
+    cbSelectAllView.setOnClickListener(null);
+    cbSelectAllView = null;
+    txtSelectedStudQtyView.setOnClickListener(null);
+    txtSelectedStudQtyView = null;
   }
 }

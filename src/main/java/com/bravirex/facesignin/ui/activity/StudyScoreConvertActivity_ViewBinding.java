@@ -23,9 +23,9 @@ import com.xuexiang.xui.widget.edittext.ValidatorEditText;
 public class StudyScoreConvertActivity_ViewBinding implements Unbinder {
   private StudyScoreConvertActivity target;
 
-  private View view7f090422;
+  private View edtConvertScoreView;
 
-  private View view7f0900dc;
+  private View btnSubmitView;
 
   @UiThread
   public StudyScoreConvertActivity_ViewBinding(StudyScoreConvertActivity target) {
@@ -45,7 +45,7 @@ public class StudyScoreConvertActivity_ViewBinding implements Unbinder {
     target.edtContents = Utils.findRequiredViewAsType(source, R.id.edtContents, "field 'edtContents'", MultiLineEditText.class);
     target.edtConvertScore = Utils.findRequiredViewAsType(source, R.id.edtConvertScore, "field 'edtConvertScore'", ValidatorEditText.class);
     view = Utils.findRequiredView(source, R.id.txtMoreScoreLog, "method 'txtMoreScoreLog'");
-    view7f090422 = view;
+    edtConvertScoreView = view;
     // DebouncingOnClickListener drops clicks that arrive shortly after a previous bound click, so
     // a quick double tap calls txtMoreScoreLog once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class StudyScoreConvertActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'saveBill'");
-    view7f0900dc = view;
+    btnSubmitView = view;
     // saveBill goes through the same debouncing before its own validation runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class StudyScoreConvertActivity_ViewBinding implements Unbinder {
     target.edtConvertScore = null;
 
     // The listeners are removed so these views no longer call into the activity after unbind.
-    view7f090422.setOnClickListener(null);
-    view7f090422 = null;
-    view7f0900dc.setOnClickListener(null);
-    view7f0900dc = null;
+    edtConvertScoreView.setOnClickListener(null);
+    edtConvertScoreView = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
   }
 }

@@ -20,11 +20,11 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton;
 public class SysFeedbackActivity_ViewBinding implements Unbinder {
     private SysFeedbackActivity target;
 
-    private View view7f080100;
-    private View view7f080117;
-    private View view7f0800e9;
-    private View view7f080101;
-    private View view7f080102;
+    private View btnRecorderView;
+    private View btnOnTouchRecorderView;
+    private View layoutInputInfoView;
+    private View btnImageView;
+    private View btnSendView;
 
     public SysFeedbackActivity_ViewBinding(SysFeedbackActivity target) {
         // The window's decor view is the root, so ids are found anywhere in the activity's layout.
@@ -42,7 +42,7 @@ public class SysFeedbackActivity_ViewBinding implements Unbinder {
         // LinearLayout.
         view = Utils.findRequiredView(source, R.id.btnRecorder, "field 'btnRecorder' and method 'btnRecorder'");
         target.btnRecorder = Utils.castView(view, R.id.btnRecorder, "field 'btnRecorder'", LinearLayout.class);
-        view7f080100 = view;
+        btnRecorderView = view;
         // The debouncing listener drops rapid repeat clicks, so btnRecorder() is not run twice for
         // one double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class SysFeedbackActivity_ViewBinding implements Unbinder {
         });
         target.btnOnTouchRecorder = Utils.findRequiredViewAsType(source, R.id.btnOnTouchRecorder, "field 'btnOnTouchRecorder'", SuperButton.class);
         view = Utils.findRequiredView(source, R.id.tvPhone, "method 'tvPhone'");
-        view7f080117 = view;
+        btnOnTouchRecorderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class SysFeedbackActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.layoutInputInfo, "method 'onClick'");
-        view7f0800e9 = view;
+        layoutInputInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SysFeedbackActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnImage, "method 'btnImage'");
-        view7f080101 = view;
+        btnImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class SysFeedbackActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnSend, "method 'btnSend'");
-        view7f080102 = view;
+        btnSendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -102,15 +102,15 @@ public class SysFeedbackActivity_ViewBinding implements Unbinder {
 
         // Clearing each listener drops the click handler's reference to the activity before the
         // view references are dropped.
-        view7f080100.setOnClickListener(null);
-        view7f080100 = null;
-        view7f080117.setOnClickListener(null);
-        view7f080117 = null;
-        view7f0800e9.setOnClickListener(null);
-        view7f0800e9 = null;
-        view7f080101.setOnClickListener(null);
-        view7f080101 = null;
-        view7f080102.setOnClickListener(null);
-        view7f080102 = null;
+        btnRecorderView.setOnClickListener(null);
+        btnRecorderView = null;
+        btnOnTouchRecorderView.setOnClickListener(null);
+        btnOnTouchRecorderView = null;
+        layoutInputInfoView.setOnClickListener(null);
+        layoutInputInfoView = null;
+        btnImageView.setOnClickListener(null);
+        btnImageView = null;
+        btnSendView.setOnClickListener(null);
+        btnSendView = null;
     }
 }

@@ -17,7 +17,7 @@ import com.xuexiang.xui.widget.edittext.ValidatorEditText;
 public class SysFeedbackListActivity_ViewBinding implements Unbinder {
     private SysFeedbackListActivity target;
 
-    private View view7f080106;
+    private View edtKeywordView;
 
     public SysFeedbackListActivity_ViewBinding(SysFeedbackListActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class SysFeedbackListActivity_ViewBinding implements Unbinder {
         target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
         target.edtKeyword = Utils.findRequiredViewAsType(source, R.id.edtKeyword, "field 'edtKeyword'", ValidatorEditText.class);
         view = Utils.findRequiredView(source, R.id.btnSearch, "method 'btnSearch'");
-        view7f080106 = view;
+        edtKeywordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class SysFeedbackListActivity_ViewBinding implements Unbinder {
         target.edtKeyword = null;
 
         // Clearing the listener drops the click handler's reference to the activity.
-        view7f080106.setOnClickListener(null);
-        view7f080106 = null;
+        edtKeywordView.setOnClickListener(null);
+        edtKeywordView = null;
     }
 }

@@ -16,7 +16,7 @@ public class TenantManageActivity_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can detach the click listener.
      */
-    private View view7f0900d2;
+    private View edtKeywordView;
 
     public TenantManageActivity_ViewBinding(TenantManageActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class TenantManageActivity_ViewBinding implements Unbinder {
         target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
         target.edtKeyword = Utils.findRequiredViewAsType(source, R.id.edtKeyword, "field 'edtKeyword'", ValidatorEditText.class);
         view = Utils.findRequiredView(source, R.id.btnSearch, "method 'btnSearch'");
-        view7f0900d2 = view;
+        edtKeywordView = view;
         // DebouncingOnClickListener ignores further clicks until the first one has been handled,
         // so one tap triggers one search.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class TenantManageActivity_ViewBinding implements Unbinder {
         target.edtKeyword = null;
 
         // Removing the listener drops its reference to target, letting the activity be released.
-        view7f0900d2.setOnClickListener(null);
-        view7f0900d2 = null;
+        edtKeywordView.setOnClickListener(null);
+        edtKeywordView = null;
     }
 }

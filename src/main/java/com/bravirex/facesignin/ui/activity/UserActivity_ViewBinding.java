@@ -13,7 +13,7 @@ import com.xuexiang.xui.widget.edittext.ValidatorEditText;
 public class UserActivity_ViewBinding implements Unbinder {
   private UserActivity target;
 
-  private View view7f0900d2;
+  private View edtKeywordView;
 
   /**
    * Binds against the window's decor view, so setContentView must already have run or the required
@@ -30,7 +30,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
     target.edtKeyword = Utils.findRequiredViewAsType(source, R.id.edtKeyword, "field 'edtKeyword'", ValidatorEditText.class);
     view = Utils.findRequiredView(source, R.id.btnSearch, "method 'btnSearch'");
-    view7f0900d2 = view;
+    edtKeywordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     target.edtKeyword = null;
 
     // Removing the listener stops the button from keeping a reference to the activity.
-    view7f0900d2.setOnClickListener(null);
-    view7f0900d2 = null;
+    edtKeywordView.setOnClickListener(null);
+    edtKeywordView = null;
   }
 }

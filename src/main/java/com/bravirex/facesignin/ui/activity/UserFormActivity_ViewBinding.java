@@ -19,11 +19,11 @@ import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner;
 public class UserFormActivity_ViewBinding implements Unbinder {
   private UserFormActivity target;
 
-  private View view7f09010d;
+  private View chbGender1View;
 
-  private View view7f09010c;
+  private View chbGender0View;
 
-  private View view7f0900c1;
+  private View btnGroupsSelectView;
 
   /**
    * Uses the decor view, so setContentView must run before binding.
@@ -45,7 +45,7 @@ public class UserFormActivity_ViewBinding implements Unbinder {
     // up once, then cast.
     view = Utils.findRequiredView(source, R.id.chbGender1, "field 'chbGender1' and method 'chbGender1'");
     target.chbGender1 = Utils.castView(view, R.id.chbGender1, "field 'chbGender1'", CheckBox.class);
-    view7f09010d = view;
+    chbGender1View = view;
     // Debounced listener, so a rapid second tap on a bound view is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class UserFormActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.chbGender0, "field 'chbGender0' and method 'chbGender0'");
     target.chbGender0 = Utils.castView(view, R.id.chbGender0, "field 'chbGender0'", CheckBox.class);
-    view7f09010c = view;
+    chbGender0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class UserFormActivity_ViewBinding implements Unbinder {
     target.chbHasViewPhone = Utils.findRequiredViewAsType(source, R.id.chbHasViewPhone, "field 'chbHasViewPhone'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.btnGroupsSelect, "field 'btnGroupsSelect' and method 'showMultiChoiceDialog'");
     target.btnGroupsSelect = Utils.castView(view, R.id.btnGroupsSelect, "field 'btnGroupsSelect'", RoundButton.class);
-    view7f0900c1 = view;
+    btnGroupsSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,11 +95,11 @@ public class UserFormActivity_ViewBinding implements Unbinder {
     target.btnGroupsSelect = null;
 
     // Removing the listeners stops the views from keeping references to the activity.
-    view7f09010d.setOnClickListener(null);
-    view7f09010d = null;
-    view7f09010c.setOnClickListener(null);
-    view7f09010c = null;
-    view7f0900c1.setOnClickListener(null);
-    view7f0900c1 = null;
+    chbGender1View.setOnClickListener(null);
+    chbGender1View = null;
+    chbGender0View.setOnClickListener(null);
+    chbGender0View = null;
+    btnGroupsSelectView.setOnClickListener(null);
+    btnGroupsSelectView = null;
   }
 }
