@@ -52,7 +52,7 @@ public class AttendShiftUtils {
     public static LocalAttendShiftEntity getById(long id) {
         StringBuilder where = new StringBuilder(100);
         where.append("WHERE 1=1").append(" AND id=" + id);
-        List<LocalAttendShiftEntity> list = (List<LocalAttendShiftEntity>) DBManager.getInstance().get(LocalAttendShiftEntity.class, where.toString());
+        List<LocalAttendShiftEntity> list = DBManager.getInstance().get(LocalAttendShiftEntity.class, where.toString());
         if (list != null && list.size() > 0) {
             return list.get(0);
         }

@@ -17,7 +17,7 @@ public class RoleMenuUtils {
     public static RoleMenuEntity getById(long menuId) {
         StringBuilder where = new StringBuilder(100);
         where.append("WHERE menu_id=" + menuId);
-        List<RoleMenuEntity> list = (List<RoleMenuEntity>) DBManager.getInstance().get(RoleMenuEntity.class, where.toString());
+        List<RoleMenuEntity> list = DBManager.getInstance().get(RoleMenuEntity.class, where.toString());
         if (list == null || list.size() <= 0) {
             return null;
         } else {
