@@ -122,7 +122,7 @@ public class AttendShiftFormActivity extends BaseActivity {
         }
         // The same screen serves add and edit; only a non-empty id loads an existing shift.
         String title = StrUtil.isEmpty(id) ? "添加班次" : "修改班次";
-        titleBar.setLeftClickListener(return_view -> finish());
+        titleBar.setLeftClickListener(view -> finish());
         // Without permission 2 on "AttendShift" no submit action is added, so the form can only be
         // viewed.
         if (RoleMenuUtils.hasAuth("AttendShift", 2)) {

@@ -229,11 +229,11 @@ public class CuiPaymentExpFormActivity extends BaseActivity implements BaseStudS
         // "12,34".
         StringBuilder studIds = new StringBuilder();
         boolean isFirstIn = true;
-        for (CuiPaymentGroupsStudEntity i : mStudentList) {
+        for (CuiPaymentGroupsStudEntity stud : mStudentList) {
             if (!isFirstIn) {
                 studIds.append(",");
             }
-            studIds.append(i.getStudId());
+            studIds.append(stud.getStudId());
             isFirstIn = false;
         }
         // The dialog is dismissed in both onError and onResponse.
@@ -277,11 +277,11 @@ public class CuiPaymentExpFormActivity extends BaseActivity implements BaseStudS
             // page.
             StringBuilder studIds = new StringBuilder();
             boolean isFirstIn = true;
-            for (CuiPaymentGroupsStudEntity i : mStudentList) {
+            for (CuiPaymentGroupsStudEntity stud : mStudentList) {
                 if (!isFirstIn) {
                     studIds.append(",");
                 }
-                studIds.append(i.getStudId());
+                studIds.append(stud.getStudId());
                 isFirstIn = false;
             }
             Intent intent = new Intent(this, CuiPaymentStudSelectActivity.class);

@@ -312,8 +312,8 @@ public class CuiPaymentReportActivity extends BaseActivity implements CuiPayment
                                 this,
                                 "确定要[" + operateLable + "]吗？",
                                 "确定",
-                                (dialog12, whichButton) -> {
-                                    dialog12.cancel();
+                                (confirmDialog, whichButton) -> {
+                                    confirmDialog.cancel();
                                     cancelAddPayLog(entity);
                                 },
                                 "取消"

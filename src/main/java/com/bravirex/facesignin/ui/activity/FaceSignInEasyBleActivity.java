@@ -143,13 +143,13 @@ public class FaceSignInEasyBleActivity extends BaseActivity implements FaceSignI
         if(bleDevice != null){
             // The lambda cannot assign a local boolean, hence AtomicBoolean. Devices are
             // deduplicated by MAC, so repeated advertisements of one device add a single row.
-            AtomicBoolean ab = new AtomicBoolean(false);
+            AtomicBoolean listed = new AtomicBoolean(false);
             mDataList.forEach(d -> {
                 if (d.getMac().equals(bleDevice.getMac())) {
-                    ab.set(true);
+                    listed.set(true);
                 }
             });
-            if(!ab.get()){
+            if(!listed.get()){
                 // Devices whose name StrUtil.isEmpty reports as empty are never listed.
                 if(!StrUtil.isEmpty(bleDevice.getName())){
                     mDataList.add(bleDevice);

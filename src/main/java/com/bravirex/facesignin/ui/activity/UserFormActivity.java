@@ -391,14 +391,14 @@ public class UserFormActivity extends BaseActivity implements ImageSelectGridAda
                         (dialog, which, text) -> {
                             // Rebuilds the selection from the chosen indexes, keeping only id and
                             // name on each copy.
-                            List<StudGroupsEntity> list1 = new ArrayList<>();
+                            List<StudGroupsEntity> chosenGroups = new ArrayList<>();
                             for (int i = 0; i < which.length; i++) {
-                                list1.add(new StudGroupsEntity(groupsList.get(which[i]).getId())
+                                chosenGroups.add(new StudGroupsEntity(groupsList.get(which[i]).getId())
                                         .setGroupsName(groupsList.get(which[i]).getGroupsName()));
                             }
                             selectedGroupsList.clear();
-                            selectedGroupsList.addAll(list1);
-                            setUserGroupsInfo(list1);
+                            selectedGroupsList.addAll(chosenGroups);
+                            setUserGroupsInfo(chosenGroups);
                             return true;
                         })
                 .positiveText("确定")
