@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
 
@@ -64,6 +65,11 @@ public class FileUtil extends FileUtils {
             }
         }
         return false;
+    }
+
+    // 文件名已被占用时在前面加上序号, 同名的两张图片都能上传
+    public static String freeName(Map<String, File> taken, String name, int index) {
+        return taken.containsKey(name) ? index + "_" + name : name;
     }
 
     // 图像转换成文件

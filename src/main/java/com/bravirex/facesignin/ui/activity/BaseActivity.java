@@ -10,6 +10,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.zlw.main.recorderlib.RecordManager;
+
 /**
  * Base of the app's screens: navigation, permissions, the soft keyboard, phone calls and
  * background work.
@@ -62,6 +64,18 @@ public class BaseActivity extends BaseAppCompatActivity {
     /** Opens the dialer with the number filled in. */
     protected void callPhone(String phone) {
         navigateToNewPage(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+    }
+
+    /**
+     * The recorder is shared by the screens: a screen lets go of it while another is on top, so a
+     * recording still running stops without reaching it, and takes it back in onResume.
+     */
+    protected void releaseRecorder(RecordManager recordManager) {
+        recordManager.setRecordResultListener(null);
+        recordManager.setRecordStateListener(null);
+        recordManager.setRecordSoundSizeListener(null);
+        recordManager.setRecordFftDataListener(null);
+        recordManager.stop();
     }
 
     protected void runOnSubThread(Runnable runnable) {

@@ -171,10 +171,7 @@ public class EverydayFoodFormActivity extends BaseActivity implements ImageSelec
                 // upload, instead of being sent as picked.
                 Bitmap bitmap = ImageUtil.scaleBitmap(LocalMediaUtil.getCorrectlyOrientedImage(file), 1920, 1080);
                 if (bitmap != null) {
-                    String name = file.getName();
-                    if (map.containsKey(name)) {
-                        name = i + "_" + name;
-                    }
+                    String name = FileUtil.freeName(map, file.getName(), i);
                     File f = FileUtil.convertBitmapToFile(bitmap, name);
                     map.put(name, f);
                 }

@@ -156,10 +156,7 @@ public class SchoolNotifyFormActivity extends BaseActivity  implements ImageSele
                 File oldFile=new File(mSelectList.get(i).getPath());
                 Bitmap bitmap= ImageUtil.scaleBitmap(LocalMediaUtil.getCorrectlyOrientedImage(oldFile),1920,1080);
                 if(bitmap!=null){
-                    String name=oldFile.getName();
-                    if(mapFiles.containsKey(name)){
-                        name=i+"_"+name;
-                    }
+                    String name=FileUtil.freeName(mapFiles,oldFile.getName(),i);
                     File file= FileUtil.convertBitmapToFile(bitmap,name);
                     mapFiles.put(name,file);
                 }

@@ -479,10 +479,7 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
             for (int i = 0; i < mSelectImgList.size(); i++) {
                 File file = new File(mSelectImgList.get(i).getPath());
                 // A name that is already taken gets the index prepended, so no pick replaces another.
-                String name = file.getName();
-                if (files.containsKey(name)) {
-                    name = i + "_" + name;
-                }
+                String name = FileUtil.freeName(files, file.getName(), i);
                 // A value of 1 marks a still image; anything else, such as a video, is uploaded
                 // unchanged.
                 boolean isPic = (PictureMimeType.isPictureType(mSelectImgList.get(i).getPictureType()) == 1);

@@ -421,10 +421,7 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
                 Bitmap orientedBitmap = LocalMediaUtil.getCorrectlyOrientedImage(imgFile);
                 Bitmap scaledBitmap = ImageUtil.scaleBitmap(orientedBitmap, 1920, 1080);
                 if (scaledBitmap != null) {
-                    String name = imgFile.getName();
-                    if (fileMap.containsKey(name)) {
-                        name = i + "_" + name;
-                    }
+                    String name = FileUtil.freeName(fileMap, imgFile.getName(), i);
                     File uploadFile = FileUtil.convertBitmapToFile(scaledBitmap, name);
                     fileMap.put(name, uploadFile);
                 }
@@ -660,18 +657,10 @@ public class SysFeedbackActivity extends BaseActivity implements SysFeedbackOper
         initRecordEvent();
     }
 
-    /**
-     * The recorder is shared by the screens, so this one lets go of it while another is on top,
-     * and takes it back in onResume.
-     */
     @Override
     protected void onPause() {
         super.onPause();
-        recordManager.setRecordResultListener(null);
-        recordManager.setRecordStateListener(null);
-        recordManager.setRecordSoundSizeListener(null);
-        recordManager.setRecordFftDataListener(null);
-        recordManager.stop();
+        releaseRecorder(recordManager);
     }
 
     @Override

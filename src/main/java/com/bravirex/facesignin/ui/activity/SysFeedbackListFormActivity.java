@@ -400,10 +400,7 @@ public class SysFeedbackListFormActivity extends BaseActivity implements SysFeed
                 // bitmap is skipped, and the request is still sent with whatever remains.
                 bitmap = ImageUtil.scaleBitmap(bitmap, 1920, 1080);
                 if (bitmap != null) {
-                    String fileName = file.getName();
-                    if (fileMap.containsKey(fileName)) {
-                        fileName = i + "_" + fileName;
-                    }
+                    String fileName = FileUtil.freeName(fileMap, file.getName(), i);
                     file = FileUtil.convertBitmapToFile(bitmap, fileName);
                     fileMap.put(fileName, file);
                 }
@@ -596,18 +593,10 @@ public class SysFeedbackListFormActivity extends BaseActivity implements SysFeed
         initRecordEvent();
     }
 
-    /**
-     * The recorder is shared by the screens, so this one lets go of it while another is on top,
-     * and takes it back in onResume.
-     */
     @Override
     protected void onPause() {
         super.onPause();
-        recordManager.setRecordResultListener(null);
-        recordManager.setRecordStateListener(null);
-        recordManager.setRecordSoundSizeListener(null);
-        recordManager.setRecordFftDataListener(null);
-        recordManager.stop();
+        releaseRecorder(recordManager);
     }
 
     @Override
