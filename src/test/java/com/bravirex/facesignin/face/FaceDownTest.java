@@ -211,7 +211,10 @@ public class FaceDownTest extends FaceTestBase {
         downloadBehindGate(down, ShadowToast.shownToastCount());
         long updated = DateUtil.strToTimestamp("2024-03-02 09:30:00");
         // The old face is removed before the new one is registered.
-        waitUntil(() -> faceOf(ann) != null && faceOf(ann).getRegisterTime() == updated && faceOf(bo) == null);
+        waitUntil(() -> {
+            FaceEntity face = faceOf(ann);
+            return face != null && face.getRegisterTime() == updated && faceOf(bo) == null;
+        });
         waitUntil(() -> "2".equals(text(down, R.id.txtLocalStudCount)));
         assertTrue(ShadowToast.showedToast("删除成功:李博"));
         assertEquals(2, libraryFaces().size());
