@@ -48,17 +48,9 @@ public class FaceSignInService {
     //是否正在执行的标识
     private static volatile boolean isRunning;
     //是否正在提交中
-    private volatile boolean isSubmitting = false;
+    private final AtomicBoolean isSubmitting = new AtomicBoolean(false);
     //异常日志是否正在提交中
     private final AtomicBoolean isCrashLogSubmitting = new AtomicBoolean(false);
-
-    private synchronized boolean tryStartSubmitting() {
-        if (isSubmitting) {
-            return false;
-        }
-        isSubmitting = true;
-        return true;
-    }
 
     /**
      * 启动服务
@@ -121,12 +113,12 @@ public class FaceSignInService {
      */
     private void uploadToServer(String localId, long studId, int kind, long attendId, String billDate, String imagePath, String aiTemp) {
         // Every exit path clears the flag: missing file, error, or any response.
-        if(tryStartSubmitting()) {
+        if(isSubmitting.compareAndSet(false, true)) {
             File file = new File(imagePath);
             // The request needs the image, so a record whose file is gone is deleted without
             // uploading.
             if(!file.exists()){
-                isSubmitting = false;
+                isSubmitting.set(false);
                 //不存在,删除本地记录
                 FaceSignInUtils.delete(localId);
                 return;
@@ -145,7 +137,7 @@ public class FaceSignInService {
                         @Override
                         public void onError(Call call, Exception e, int i) {
                             e.printStackTrace();
-                            isSubmitting = false;
+                            isSubmitting.set(false);
                         }
 
                         @Override
@@ -159,7 +151,7 @@ public class FaceSignInService {
                             }
                             // Cleared after the result is handled, so the next pass can't send the
                             // record again; a non-success reply still frees the gate for a retry.
-                            isSubmitting = false;
+                            isSubmitting.set(false);
                         }
                     });
         }
