@@ -52,7 +52,6 @@ public class FaceHelper implements TextureView.SurfaceTextureListener, Camera.Pr
     private volatile boolean busy;
     private volatile boolean drawFaces = true;
     private int trackId = 1;
-    private boolean hadFace;
     private int trackCount;
 
     /** Either listener may be null; liveness and features are computed as the flags ask. */
@@ -184,11 +183,9 @@ public class FaceHelper implements TextureView.SurfaceTextureListener, Camera.Pr
             faces.add(new FacePreviewInfo(face, null, trackId + faces.size()));
         }
         if (faces.isEmpty()) {
-            trackId += hadFace ? trackCount : 0;
-            hadFace = false;
+            trackId += trackCount;
             trackCount = 0;
         } else {
-            hadFace = true;
             trackCount = Math.max(trackCount, faces.size());
         }
         sizeFilter.filter(faces);
