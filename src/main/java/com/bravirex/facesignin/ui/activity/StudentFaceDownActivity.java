@@ -350,7 +350,7 @@ public class StudentFaceDownActivity extends BaseActivity implements StudentFace
     private void downStudNameAudio(StudentEntity model, FaceEntity faceEntity){
         // The audio takes the base name of the stored face image, so /.../42.jpg gives 42.mp3. Its
         // outcome never affects the face download chain.
-        if(model.getAudioUrl()==null || StrUtil.isEmpty(model.getAudioUrl())){
+        if(StrUtil.isEmpty(model.getAudioUrl())){
             return;
         }
         String fileName = faceEntity.getImagePath().substring(faceEntity.getImagePath().lastIndexOf("/")+1, faceEntity.getImagePath().lastIndexOf("."));

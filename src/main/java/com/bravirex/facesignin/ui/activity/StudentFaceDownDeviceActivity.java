@@ -388,7 +388,7 @@ public class StudentFaceDownDeviceActivity extends BaseActivity implements Stude
                     Log.i("loopDevicePersons", "pages:" + pages);
                     loopDevicePersons(entity,pages,1);
                 } else {
-                    StudentFaceDownDeviceActivity.this.runOnUiThread(() -> XToastUtils.error("连接失败"));
+                    XToastUtils.error("连接失败");
                 }
             }
             @Override

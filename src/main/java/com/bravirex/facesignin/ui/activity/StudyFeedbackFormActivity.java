@@ -740,8 +740,7 @@ public class StudyFeedbackFormActivity extends BaseActivity implements StudyFeed
             mmr.setDataSource(item.getContents());
 
             // The time is in microseconds, so 0 asks for a frame at the very start of the video.
-            Bitmap bitmap = mmr.getFrameAtTime(0);
-            return bitmap;
+            return mmr.getFrameAtTime(0);
         } finally {
             mmr.release();
         }
