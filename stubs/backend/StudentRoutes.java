@@ -376,6 +376,10 @@ public class StudentRoutes {
     }
 
     private static Long teacher(Call c, String field) {
+        // The field is bound to a Long: empty means none, and text that is no number is refused.
+        if (!c.p(field, "").matches("\\d*")) {
+            throw new Fail("参数格式错误");
+        }
         return c.id(field) == 0 ? null : c.store.mine("user", c.id(field), c.tenantId()).lng("id");
     }
 

@@ -181,7 +181,7 @@ public class ClassGroupsFormActivity extends BaseActivity {
                 .addParams("groupsName", groupsName)
                 //负责老师信息
                 .addParams("superUserId", String.valueOf(superUserList.get(spinnerSuperUser.getSelectedIndex()).getId()))
-                .addParams("superUserId2", String.valueOf(superUserList2.get(spinnerSuperUser2.getSelectedIndex()).getId()))
+                .addParams("superUserId2", null == superUserList2.get(spinnerSuperUser2.getSelectedIndex()).getId() ? "" : String.valueOf(superUserList2.get(spinnerSuperUser2.getSelectedIndex()).getId()))
                 .addParams("kind", "0")
                 .build()
                 .execute(new ResponseCallback<ResultEntity<String>>() {
