@@ -25,6 +25,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import okhttp3.Call;
 
@@ -181,7 +182,7 @@ public class ClassGroupsFormActivity extends BaseActivity {
                 .addParams("groupsName", groupsName)
                 //负责老师信息
                 .addParams("superUserId", String.valueOf(superUserList.get(spinnerSuperUser.getSelectedIndex()).getId()))
-                .addParams("superUserId2", null == superUserList2.get(spinnerSuperUser2.getSelectedIndex()).getId() ? "" : String.valueOf(superUserList2.get(spinnerSuperUser2.getSelectedIndex()).getId()))
+                .addParams("superUserId2", Objects.toString(superUserList2.get(spinnerSuperUser2.getSelectedIndex()).getId(), ""))
                 .addParams("kind", "0")
                 .build()
                 .execute(new ResponseCallback<ResultEntity<String>>() {
